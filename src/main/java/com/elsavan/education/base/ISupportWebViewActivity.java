@@ -1,0 +1,12 @@
+package com.elsavan.education.base;
+
+import android.webkit.WebView;
+
+/**
+ * Page-load callbacks for the WebView activities. Their WebViewClient calls only
+ * onWebViewPageFinished, after the splash has been removed.
+ */
+public interface ISupportWebViewActivity {
+    void onWebViewPageStarted(WebView view, String url);
+    void onWebViewPageFinished(WebView view, String url);
+}

@@ -1,0 +1,20 @@
+package com.elsavan.education.di.component;
+
+import com.elsavan.education.di.module.MineModule;
+import com.elsavan.education.mvp.ui.fragments.MineFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+
+import dagger.Component;
+
+/**
+ * Activity-scoped. The builder must receive an AppComponent, which supplies the shared app-wide
+ * objects.
+ */
+@ActivityScope
+@Component(modules = MineModule.class, dependencies = AppComponent.class)
+public interface MineComponent {
+
+    void  inject(MineFragment fragment);
+
+}

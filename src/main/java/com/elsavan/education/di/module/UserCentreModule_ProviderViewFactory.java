@@ -1,0 +1,33 @@
+package com.elsavan.education.di.module;
+
+import com.elsavan.education.mvp.contract.UserCenterContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class UserCentreModule_ProviderViewFactory implements Factory<UserCenterContract.View> {
+  private final UserCentreModule module;
+
+  public UserCentreModule_ProviderViewFactory(UserCentreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public UserCenterContract.View get() {
+    return providerView(module);
+  }
+
+  public static UserCentreModule_ProviderViewFactory create(UserCentreModule module) {
+    return new UserCentreModule_ProviderViewFactory(module);
+  }
+
+  // Throws a NullPointerException when the module was built with a null view, instead of passing
+  // null on to the class being injected.
+  public static UserCenterContract.View providerView(UserCentreModule instance) {
+    return Preconditions.checkNotNull(instance.providerView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

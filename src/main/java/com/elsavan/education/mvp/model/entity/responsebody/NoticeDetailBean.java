@@ -1,0 +1,7 @@
+package com.elsavan.education.mvp.model.entity.responsebody;
+
+/**
+ * Declares no fields, so any instance carries no data.
+ */
+public class NoticeDetailBean {
+}

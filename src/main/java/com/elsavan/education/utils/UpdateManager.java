@@ -1,0 +1,155 @@
+package com.elsavan.education.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.core.content.FileProvider;
+
+import com.elsavan.education.mvp.ui.widget.UpdateDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import timber.log.Timber;
+
+public class UpdateManager {
+    private static final String TAG = UpdateManager.class.getSimpleName();
+    
+    private static final int DOWN_START = 0;
+    private static final int DOWN_UPDATE = 1;
+    private static final int DOWN_OVER = 2;
+    private static final int DOWN_Failed = 3;
+    private Context mContext;
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case DOWN_START:
+                    Timber.e(TAG + "DOWN_START");
+                    break;
+                case DOWN_UPDATE:
+                    Timber.e(TAG + "DOWN_UPDATE");
+                    updateDialog.setProgress(msg.arg1);
+                    break;
+            }
+        }
+    };
+    private Thread downLoadThread;
+    private String fileSavePath;
+    private UpdateDialog updateDialog;
+    
+    public void setPermissionListener(OnRequestSDPermissionListener permissionListener) {
+        this.permissionListener = permissionListener;
+    }
+    
+    private OnRequestSDPermissionListener permissionListener;
+    
+    public interface OnRequestSDPermissionListener {
+        void onRequestSdPermission();
+    }
+    
+    public UpdateManager(Context context) {
+        this.mContext = context;
+    }
+    
+    private void download(String downloadUrl) {
+        downLoadThread = new Thread(new DownloadRunnable(downloadUrl));
+        downLoadThread.start();
+    }
+    
+    private class DownloadRunnable implements Runnable {
+        private String mApkUrl;
+        private int progress;
+        
+        public DownloadRunnable(String mApkUrl) {
+            this.mApkUrl = mApkUrl;
+        }
+        
+        @Override
+        public void run() {
+            try {
+                Timber.e(TAG + "  mApkUrl:" + mApkUrl);
+                URL url = new URL(mApkUrl);
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn.setRequestProperty("Accept-Encoding", "identity");
+                conn.connect();
+                int length = conn.getContentLength();
+               
+                if (length <= 0) {
+                    mHandler.sendEmptyMessage(DOWN_Failed);
+                    throw new RuntimeException("无法获知文件大小 ");
+                }
+                
+                InputStream is = conn.getInputStream();
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "");
+                if (!file.exists()) {
+                    file.mkdir();
+                }
+                
+                String apkFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/frendz_update" + ".apk";
+                File filename = new File(apkFile);
+                Timber.e(TAG + "writeResponseBodyToDisk() file=" + filename.getPath());
+                fileSavePath = filename.getPath();
+                FileOutputStream fos = new FileOutputStream(filename);
+                
+                byte[] buffer = new byte[4096];
+                int ch;
+                int count = 0;
+                mHandler.sendEmptyMessage(DOWN_START);
+                while (true) {
+                    ch = is.read(buffer);
+                    count += ch;
+                    progress = (int) (((float) count / length) * 100);
+                    Message message = mHandler.obtainMessage();
+                    message.what = DOWN_UPDATE;
+                    message.arg1 = progress;
+                    mHandler.sendMessage(message);
+                    if (ch <= 0) {
+                        mHandler.sendEmptyMessage(DOWN_OVER);
+                        break;
+                    }
+                    fos.write(buffer, 0, ch);
+                }
+                
+                fos.close();
+                is.close();
+                
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWN_Failed);
+            } catch (IOException e) {
+                e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWN_Failed);
+            }
+        }
+    }
+    private void installApk() {
+        File apkfile = new File(fileSavePath);
+        if (!apkfile.exists()) {
+            return;
+        }
+        // 通过Intent安装APK文件
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= 24) {
+            Uri contentUri = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".fileProvider", apkfile);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            i.setDataAndType(contentUri, "application/vnd.android.package-archive");
+        } else {
+            i.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
+        }
+        
+        mContext.startActivity(i);
+    }
+}
