@@ -8,6 +8,11 @@ public interface Constants {
     public static final String app_key = "YOUR_APP_KEY";
     public static final String app_secret = "YOUR_APP_SECRET";
 
+    // DES key and IV (8 ASCII characters each) of the timestamp header (DesPKCS7Encrypter) and of
+    // CommonUtils.encrypt: DES/CBC/PKCS5Padding, Base64 output. The server decrypts with the same values.
+    String DES_KEY = "ElsvEd08";
+    String DES_IV = "ElsvIv08";
+
     // 头像图片后缀
     public static final String USER_ICON_JPG = "_userIcon.jpg";
 

@@ -252,7 +252,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                 .setAdapter(homeBannerAdapter)
                 .setIndicatorGravity(1)//0居左  1居中  2居右
                 .isAutoLoop(true)
-                .setDelayTime(2000)
+                .setLoopTime(2000)
                 .start();
     }
 
