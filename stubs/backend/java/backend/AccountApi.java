@@ -25,6 +25,9 @@ import static backend.Backend.require;
 
 /** Token, login, registration, passwords, phone changes, account deletion, person info, basic codes. */
 final class AccountApi {
+    /** The DES key and IV shared with the app for encrypted passwords (api/sso/password/v2). */
+    private static final String DES_KEY = "ElsvEd08", DES_IV = "ElsvIv08";
+
     private AccountApi() {
     }
 
@@ -234,7 +237,9 @@ final class AccountApi {
             if (s == null) s = b.student(c.b("phoneNum"));
             require(s != null, "账号不存在");
             require(!c.b("newPassword").isEmpty(), "请输入密码");
-            s.pwd = c.b("newPassword");
+            String pwd = decrypt(c.b("newPassword"));
+            password(pwd, pwd);
+            s.pwd = pwd;
             c.msg = "密码设置成功";
             return Boolean.TRUE;
         });
@@ -300,6 +305,22 @@ final class AccountApi {
         require(mm.length() >= 8, "密码长度不能小于8位");
         require(mm.matches(".*[a-z].*") && mm.matches(".*[A-Z].*") && mm.matches(".*\\d.*"), "密码需同时包含大小写字母与数字");
         require(mm.equals(qrmm), "两次密码不一致");
+    }
+
+    /**
+     * The app's CommonUtils.encrypt in reverse: Base64, then DES/CBC/PKCS5Padding with the key and IV
+     * the app and this server share (the app's base/Constants DES_KEY, DES_IV).
+     */
+    private static String decrypt(String base64) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(new javax.crypto.spec.DESKeySpec(DES_KEY.getBytes(StandardCharsets.UTF_8))),
+                    new javax.crypto.spec.IvParameterSpec(DES_IV.getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new Refusal(500, "密码解密失败");
+        }
     }
 
     /** Refuses a phone or an ID number that already has an account. */

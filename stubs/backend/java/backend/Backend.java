@@ -284,6 +284,7 @@ public final class Backend {
      * from the 18-digit ID number, nation "01", contact phone = phone, step "1".
      */
     public synchronized Student addStudent(String phone, String pwd, String name, String sfzh) {
+        if (student(phone) != null) throw new IllegalArgumentException("phone already registered: " + phone);
         Student s = new Student(nextId++);
         s.phone = phone;
         s.pwd = pwd;
