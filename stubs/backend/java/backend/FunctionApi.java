@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -260,6 +261,16 @@ final class FunctionApi {
         b.api(Access.STUDENT, "WorkOrder/GetWorkOrderLog", c -> order(b, c.student(), c.q("gdbh")).log);
 
         // ---- administrator: on-site confirmation at a place
+        /* Face checks asked for a student by SMART_VERIFY_Interface: certifyId -> that student. */
+        Map<String, Student> faceChecks = new HashMap<>();
+        b.api(Access.TOKEN, "Basic/SMART_VERIFY_Interface", c -> {
+            require(!c.q("MetaInfo").isEmpty(), "设备信息不能为空");
+            Student s = b.student(c.q("mobile"));
+            require(s != null && s.name().equals(c.q("certName")) && s.bm.get("sfzh").equalsIgnoreCase(c.q("certNo")), "姓名或证件号码与手机号不匹配");
+            String certifyId = Backend.hex(12);
+            faceChecks.put(certifyId, s);
+            return certifyId;
+        });
         b.api(Access.ADMIN, "Admin/GetAdminGroups", c -> {
             List<Map<String, String>> r = new ArrayList<>();
             for (String g : c.session.admin.groups) {
@@ -278,8 +289,9 @@ final class FunctionApi {
             Admin a = c.session.admin;
             Student s = b.student(c.q("ks_sjh"));
             require(s != null && "7".equals(s.step) && a.groups.contains(s.bmddm), "未找到该考生的预约信息");
-            require(!c.q("certifyId").isEmpty(), "人脸认证信息无效，请重新认证");
+            require(!"1".equals(s.bm.get("zjlxdm")) || faceChecks.get(c.q("certifyId")) == s, "人脸认证信息无效，请重新认证");
             require(!s.confirmed, "该考生已完成现场确认");
+            faceChecks.remove(c.q("certifyId"));
             s.confirmed = true;
             if (s.zkzh.isEmpty()) s.zkzh = s.szdm + String.format("%06d", b.seq());
             c.msg = "现场确认成功";

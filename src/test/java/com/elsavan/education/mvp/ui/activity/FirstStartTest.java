@@ -119,6 +119,8 @@ public class FirstStartTest {
     private static void answer(Activity a, Object... permissionAndGrant) {
         ShadowActivity.PermissionsRequest request = Host.waitFor("permission request",
                 () -> shadowOf(a).getLastRequestedPermission());
+        Intent dialog = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, dialog.getAction());
         String[] asked = request.requestedPermissions;
         assertEquals(permissionAndGrant.length / 2, asked.length);
         int[] results = new int[asked.length];

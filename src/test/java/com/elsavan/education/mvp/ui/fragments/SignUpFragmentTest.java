@@ -1,10 +1,8 @@
 package com.elsavan.education.mvp.ui.fragments;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.elsavan.education.Host;
-import com.elsavan.education.R;
 import com.elsavan.education.mvp.model.entity.responsebody.SignUpProcessBean;
 import com.elsavan.education.mvp.ui.activity.MainActivity;
 import com.elsavan.education.mvp.ui.activity.signup.OrderInfoActivity;
@@ -34,13 +32,6 @@ public class SignUpFragmentTest {
         return i == null ? Host.toast() : i.getComponent().getClassName();
     }
 
-    private static void backToTab(MainActivity main) {
-        ViewGroup bar = main.findViewById(R.id.bottom_bar);
-        bar.getChildAt(0).performClick();
-        bar.getChildAt(2).performClick();
-        Host.idle(20);
-    }
-
     @Test
     public void stepsShowTheStoredStepAndOpenTheirScreens() {
         SignUpTab.student("13900320001", "430102199001011234", "4");
@@ -59,13 +50,13 @@ public class SignUpFragmentTest {
 
         // files given: choosing a place is current
         SpUtils.put(main, "signupstatus", "6");
-        backToTab(main);
+        SignUpTab.refresh(main);
         assertEquals("+++++*-", SignUpTab.states(main));
         assertEquals(OrderInfoActivity.class.getName(), opened(5, main));
 
         // place booked: the booking opens again only while it may be cancelled; the record is open
         SpUtils.put(main, "signupstatus", "7");
-        backToTab(main);
+        SignUpTab.refresh(main);
         assertEquals("++++++*", SignUpTab.states(main));
         assertEquals("1", SpUtils.get(main, "cancancel", ""));
         assertEquals(OrderPlaceActivity.class.getName(), opened(5, main));

@@ -12,6 +12,9 @@ import com.elsavan.education.Host;
 import com.elsavan.education.R;
 import com.elsavan.education.mvp.ui.activity.MainActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import backend.Backend;
 
 /** For the sign-up tests: a logged-in student on the main screen's SignUp tab, and its step list. */
@@ -27,12 +30,29 @@ public final class SignUpTab {
         return s;
     }
 
+    private static ActivityController<MainActivity> controller;
+
     /** The main screen with the SignUp tab chosen. */
     public static MainActivity open() {
-        MainActivity main = Host.start(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
         Host.idle(50);
         return main;
+    }
+
+    /** Comes back to the main screen from the step screens it started, as the back key does. */
+    public static void comeBack() {
+        controller.pause().stop().restart().start().resume();
+        Host.idle(20);
+    }
+
+    /** Comes back to the tab from another tab, as the user does; the list follows the stored step. */
+    public static void refresh(MainActivity main) {
+        ViewGroup bar = main.findViewById(R.id.bottom_bar);
+        bar.getChildAt(0).performClick();
+        bar.getChildAt(2).performClick();
+        Host.idle(20);
     }
 
     private static RecyclerView list(MainActivity main) {

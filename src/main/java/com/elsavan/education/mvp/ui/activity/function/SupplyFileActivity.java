@@ -409,10 +409,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     /**
-     * The submit area is shown only when a graduate or work certificate is required.
+     * The submit area is shown when any proof is required.
      */
     private void setViewHide() {
-        if(graduate || work) {
+        if(prove || graduate || work) {
             llNoFile.setVisibility(View.GONE);
             llBtn.setVisibility(View.VISIBLE);
         } else {
@@ -420,7 +420,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             llBtn.setVisibility(View.GONE);
         }
         if(prove) {
-            llProve.setVisibility(View.GONE);
+            llProve.setVisibility(View.VISIBLE);
         } else {
             llProve.setVisibility(View.GONE);
         }

@@ -372,10 +372,10 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
         tvPhone.setText(bean.getLxdh());
         tvCode.setText(bean.getYzbm());
         tvAdress.setText(bean.getTxdz());
-        // All three dates count as chosen after a load, whatever text the record held.
-        schDateCode = "1";
+        // A loaded date counts as chosen when the record holds one.
+        schDateCode = tvSchData.length() > 0 ? "1" : "";
         workDateCode = "1";
-        birthCode = "1";
+        birthCode = tvBirth.length() > 0 ? "1" : "";
     }
 
     @OnClick({R.id.ivBack, R.id.tvWorkType, R.id.tvNation, R.id.tvEdu, R.id.tvSex, R.id.tvPolitic, R.id.tvApply,

@@ -296,7 +296,7 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     CommonUtils.toast("新手机号验证码已发送, 请注意查收");
                     btnGetNewCode.setEnabled(false);
-                    getCountDownTimer().start();
+                    getNewCountDownTimer().start();
                 } else {
                     if (!response.isSuccessful()) {
                         CommonUtils.toast(response.message());
@@ -317,6 +317,7 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
     }
 
     private CountDownTimer countDownTimer;
+    private CountDownTimer newCountDownTimer;
     /**
      * This is the tick period in ms, and also the divisor that turns remaining ms into whole
      * seconds.
@@ -327,39 +328,54 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
         // The timer is built once and reused. Calling start() again restarts the same instance
         // from the full duration.
         if (countDownTimer == null) {
-            // The total is 60 * 1000 = 60000 ms with a tick every 1000 ms. For example, 45300 ms
-            // left shows as 45.
-            countDownTimer = new CountDownTimer(60 * countDownInterval, countDownInterval) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    // This skips the update once the binding has nulled the button field.
-                    if (btnGetCode == null) {
-                        return;
-                    }
-
-                    btnGetCode.setText((millisUntilFinished / countDownInterval) + "秒后重发");
-                    btnGetCode.setEnabled(false);
-                    btnGetCode.setClickable(false);
-                    btnGetCode.setTextColor(getResources().getColor(R.color._D6D6D6));
-                    btnGetCode.setBackground(getDrawable(R.drawable.reset_pwd_input_border));
-
-                }
-
-                @Override
-                public void onFinish() {
-                    if (btnGetCode == null) {
-                        return;
-                    }
-
-                    btnGetCode.setText("重新获取");
-                    btnGetCode.setTextColor(getResources().getColor(R.color.main_green_color));
-                    btnGetCode.setBackground(getDrawable(R.drawable.green_border_bg_5_r));
-                    btnGetCode.setEnabled(true);
-                    btnGetCode.setClickable(true);
-                }
-            };
+            countDownTimer = createCountDownTimer(btnGetCode);
         }
         return countDownTimer;
+    }
+
+    /**
+     * The new phone's code button has its own countdown, so each button is locked and freed on its
+     * own.
+     */
+    private CountDownTimer getNewCountDownTimer() {
+        if (newCountDownTimer == null) {
+            newCountDownTimer = createCountDownTimer(btnGetNewCode);
+        }
+        return newCountDownTimer;
+    }
+
+    private CountDownTimer createCountDownTimer(final Button button) {
+        // The total is 60 * 1000 = 60000 ms with a tick every 1000 ms. For example, 45300 ms
+        // left shows as 45.
+        return new CountDownTimer(60 * countDownInterval, countDownInterval) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // This skips the update once the binding has nulled the button fields.
+                if (btnGetCode == null) {
+                    return;
+                }
+
+                button.setText((millisUntilFinished / countDownInterval) + "秒后重发");
+                button.setEnabled(false);
+                button.setClickable(false);
+                button.setTextColor(getResources().getColor(R.color._D6D6D6));
+                button.setBackground(getDrawable(R.drawable.reset_pwd_input_border));
+
+            }
+
+            @Override
+            public void onFinish() {
+                if (btnGetCode == null) {
+                    return;
+                }
+
+                button.setText("重新获取");
+                button.setTextColor(getResources().getColor(R.color.main_green_color));
+                button.setBackground(getDrawable(R.drawable.green_border_bg_5_r));
+                button.setEnabled(true);
+                button.setClickable(true);
+            }
+        };
     }
 
     @Override
@@ -370,6 +386,10 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (newCountDownTimer != null) {
+            newCountDownTimer.cancel();
+            newCountDownTimer = null;
         }
     }
 

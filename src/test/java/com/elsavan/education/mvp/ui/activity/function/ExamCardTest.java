@@ -66,7 +66,7 @@ public class ExamCardTest {
         ExamCardActivity card = Host.start(ExamCardActivity.class);
         Host.loadPage(card.mWebView);
         Host.click(card, R.id.tvBtn2);
-        Dialog hint = Host.waitFor("hint", () -> ShadowDialog.getLatestDialog());
+        Dialog hint = Host.waitFor("hint", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tvHintContent) != null ? ShadowDialog.getLatestDialog() : null);
         assertEquals("准考证尚未生成，请完成现场确认后再下载", ((android.widget.TextView) hint.findViewById(R.id.tvHintContent)).getText().toString());
         hint.findViewById(R.id.tvEnsure).performClick();
         assertTrue(card.isFinishing());

@@ -71,6 +71,18 @@ public final class Fn {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Waits until no dialog shows (the page's requests are answered). */
+    public static void settled() {
+        Host.waitFor("no dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     /** Waits for the app's hint dialog (layout_hint) and returns its text view; see {@link #confirm}. */
     public static TextView hint() {
         return Host.waitFor("hint dialog", () -> {

@@ -3,20 +3,26 @@ package com.elsavan.education.mvp.ui.activity.signup;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.elsavan.education.Host;
+import com.elsavan.education.R;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -50,6 +56,17 @@ final class SignUpSeed {
         return s;
     }
 
+    /** The proof files of the upload step, as saved (residence permit and graduation certificate). */
+    static void files(Backend.Student s) {
+        for (String t : new String[]{"11", "12", "20"}) {
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("isNeed", "12".equals(t) ? "F" : "T");
+            f.put("shbj", "0");
+            f.put("filename", t + ".jpg");
+            s.files.put(t, f);
+        }
+    }
+
     /** Taps an image slot and answers the camera: a noisy JPEG of some 300 KB written through its EXTRA_OUTPUT. */
     static void capture(Activity a, int slot) throws Exception {
         Host.click(a, slot);
@@ -57,13 +74,17 @@ final class SignUpSeed {
         if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(cam.intent.getAction())) {
             throw new AssertionError("not the camera: " + cam.intent);
         }
+        shadowOf(Host.app()).getNextStartedActivity(); // the same start, in the application's list
         Uri out = cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         BufferedImage img = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
         Random r = new Random(slot);
         for (int y = 0; y < 400; y++) {
             for (int x = 0; x < 600; x++) img.setRGB(x, y, r.nextInt(0xFFFFFF));
         }
-        try (OutputStream os = a.getContentResolver().openOutputStream(out)) {
+        // Written through the provider's descriptor; the stream is closed, not the descriptor (whose close
+        // Robolectric cannot do without opening java.io).
+        ParcelFileDescriptor pfd = a.getContentResolver().openFileDescriptor(out, "w");
+        try (OutputStream os = new FileOutputStream(pfd.getFileDescriptor())) {
             ImageIO.write(img, "jpg", os);
         }
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
@@ -85,6 +106,18 @@ final class SignUpSeed {
         wheel.setValue(i);
         find(root, Button.class, "确定").performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the app's hint dialog (CommonUtils.showDialogHint), presses its button and gives its message. */
+    static String confirmHint() {
+        View ok = Host.waitFor("hint dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d.findViewById(R.id.tvEnsure) : null;
+        });
+        String msg = ((TextView) ok.getRootView().findViewById(R.id.tvHintContent)).getText().toString();
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        return msg;
     }
 
     private static <T extends View> T find(View v, Class<T> cls, String text) {

@@ -30,24 +30,15 @@ public class UserInfoTest {
     @Test
     public void sessionTakenByAnotherDeviceLeadsBackToLogin() {
         Host.backend().addStudent("13800001302", "Abc12345", "钱八", "430102199102023340");
-        System.out.println("T " + System.currentTimeMillis() + " Host.backend().addStudent(138");
         Host.login("13800001302", "Abc12345");
-        System.out.println("T " + System.currentTimeMillis() + " Host.login(13800001302, Abc");
         // The same student logs in elsewhere, which ends this device's session.
         String token = JsonParser.parseString(Host.http("api/api/Basic/GetToken?app_key=k&app_secret=s", "", null))
                 .getAsJsonObject().getAsJsonObject("Response").get("TokenString").getAsString();
-        System.out.println("T " + System.currentTimeMillis() + " .getAsJsonObject().getAsJsonOb");
         Host.http("api/api/Login/LoginByPassword", "Bearer " + token, "{\"sjh\":\"13800001302\",\"mm\":\"Abc12345\",\"yhlx\":\"0\"}");
-        System.out.println("T " + System.currentTimeMillis() + " Host.http(api/api/Login/Login");
         UserInfoActivity info = Host.start(UserInfoActivity.class);
-        System.out.println("T " + System.currentTimeMillis() + " UserInfoActivity info = Host.s");
         Host.waitToast("帐号已在其他设备登录");
-        System.out.println("T " + System.currentTimeMillis() + " Host.waitToast(帐号已在其他设备登录);");
         Host.next(DomainLoginActivity.class);
-        System.out.println("T " + System.currentTimeMillis() + " Host.next(DomainLoginActivity.");
         assertEquals(false, SpUtils.get(info, "isLogin", true));
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(false, SpUtils.ge");
         assertEquals("", Host.text(info, R.id.tvName));
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(, Host.text(inf");
     }
 }
