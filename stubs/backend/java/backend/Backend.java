@@ -320,6 +320,14 @@ public final class Backend {
     }
 
     /**
+     * Accepts a GetToken token that another server of the same system issued, as servers sharing one
+     * token store do (the app keeps its token when the login screen's server dialog switches servers).
+     */
+    public synchronized void acceptToken(String token) {
+        if (!sessions.containsKey(token)) sessions.put(token, new Session(token));
+    }
+
+    /**
      * Reviews an item of a student, as the exam office would: item "11"/"12"/"20"/"30" (a proof
      * file), "photo" (certificate photo), "kstz" (bonus points), "ms" (exemption) or a work
      * order's gdbh. shbj "1" passes, "-1" refuses with the remark (an approved work order is

@@ -22,8 +22,11 @@ public final class AppManager {
         return INSTANCE;
     }
 
-    public void init(Application application) {
+    /** A new Application is a new process: activities of an earlier one are not tracked. */
+    public synchronized void init(Application application) {
         this.application = application;
+        activities.clear();
+        currentActivity = null;
     }
 
     public synchronized void addActivity(Activity activity) {

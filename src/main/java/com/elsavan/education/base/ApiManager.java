@@ -268,4 +268,14 @@ public class ApiManager {
         return registerService;
     }
 
+    /** Drops the services built so far; the next ones are built for the servers ServerApi names then. */
+    public void reset() {
+        downloadService = null;
+        commonService = null;
+        codeService = null;
+        codeServiceV2 = null;
+        registerService = null;
+        logoutService = null;
+    }
+
 }

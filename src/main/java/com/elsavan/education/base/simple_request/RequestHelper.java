@@ -26,6 +26,12 @@ public class RequestHelper {
 
     }
 
+    /** Drops the services built so far; the next ones are built for the servers ServerApi names then. */
+    public void reset() {
+        commonService = null;
+        simpleService = null;
+    }
+
     public void logout(String token, ServerCallback<BaseResponse> callback) {
         if (simpleService == null) {
             simpleService = ServiceGenerator.createSimpleService(SimpleService.class, ServerApi.PLATFORM_SERVER);

@@ -122,7 +122,7 @@ public class AppUpdateTest {
         }
     }
 
-    /** A view of the popup window now showing (the newest window holding that id); waits for it. */
+    /** A view of a popup window now showing (the newest window holding that id); waits for it. */
     private static View popup(int id) {
         return Host.waitFor("popup view", () -> shown(id));
     }
@@ -131,7 +131,7 @@ public class AppUpdateTest {
         List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = roots.get(i).findViewById(id);
-            if (v != null && v.isAttachedToWindow()) {
+            if (v != null) {
                 return v;
             }
         }

@@ -416,7 +416,7 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
         if (prove || graduate || work) {
             llNoFile.setVisibility(View.GONE);
         } else {
-            llNoFile.setVisibility(View.GONE);
+            llNoFile.setVisibility(View.VISIBLE);
         }
 
         if (prove) {

@@ -271,8 +271,8 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
         tvCity.setText(yyInfo.getSz());
         tvPlace.setText(yyInfo.getBmd());
         tvOrderAdress.setText(yyInfo.getLxdz());
-        tvContact.setText(yyInfo.getLxdh());
-        tvPhone.setText(yyInfo.getLxr());
+        tvContact.setText(yyInfo.getLxr());
+        tvPhone.setText(yyInfo.getLxdh());
         // This local shadows the field; the proof-type labels are read through this.list.
         List<UploadFileBean> list = bean.getZmclInfo().getEvidenceList();
 

@@ -41,6 +41,7 @@ import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 import com.google.android.material.tabs.TabLayout;
 import com.elsavan.education.R;
+import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
 import com.elsavan.education.base.ServerApi;
@@ -68,6 +69,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -748,7 +751,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                 String sso = etSSO.getText().toString();
                 String platform = etPlatform.getText().toString();
                 String h5 = etH5Server.getText().toString();
-                boolean isAll = TextUtils.isEmpty(sso) && TextUtils.isEmpty(platform) && TextUtils.isEmpty(h5);
+                boolean isAll = TextUtils.isEmpty(sso) || TextUtils.isEmpty(platform) || TextUtils.isEmpty(h5);
                 if (isAll) {
                     CommonUtils.toast("服务地址不能为空");
                     return;
@@ -760,6 +763,10 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                 ServerApi.PLATFORM_SERVER = platform;
 
                 ServerApi.H5_SERVER = h5 + "/#/?t=" + System.currentTimeMillis();
+                // the services built for the old servers are dropped, so later requests go to the new ones
+                ApiManager.getInstance().reset();
+                RequestHelper.getInstance().reset();
+                RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.PLATFORM_SERVER);
             }
         });
         cancelView.setOnClickListener(v -> dialog.dismiss());

@@ -173,7 +173,7 @@ public class ChangeVolunteerTest {
         Host.waitFor("cancelled", () -> "已撤销".equals(text(row(list, 0), R.id.tvStatus)));
     }
 
-    /** Submits a change of school and major as the app does: SMS code, check, work order. */
+    /** Submits a change of school and major over HTTP, as the edit tab does (SMS code, check, work order). */
     private static void submit(String phone, String yxdm, String zydm) {
         String auth = (String) SpUtils.get(Host.app(), "Authorization", "");
         Host.http("api/api/WorkOrder/SendMobileVerifyCode", auth, null);

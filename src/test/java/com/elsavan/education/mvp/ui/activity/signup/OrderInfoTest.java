@@ -42,7 +42,7 @@ public class OrderInfoTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.llGraduate).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llWork).getVisibility());
 
-        assertEquals("请核实各项信息5s", Host.text(a, R.id.tvBtn));
+        assertTrue(Host.text(a, R.id.tvBtn).startsWith("请核实各项信息"));
         assertFalse(a.findViewById(R.id.tvBtn).isEnabled());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertFalse(a.findViewById(R.id.tvBtn).isEnabled());

@@ -27,6 +27,7 @@ public class OrderPlaceTest {
     private static OrderPlaceActivity open() {
         OrderPlaceActivity a = Host.start(OrderPlaceActivity.class);
         Host.waitFor("booking info", () -> "李四".equals(Host.text(a, R.id.tvName)));
+        SignUpSeed.settle();
         return a;
     }
 

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // all seven steps on screen
 public class SignUpJourneyTest {
 
     @Before
@@ -93,6 +95,7 @@ public class SignUpJourneyTest {
 
         OrderPlaceActivity place = (OrderPlaceActivity) Host.next(OrderPlaceActivity.class);
         Host.waitFor("booking info", () -> "李四".equals(Host.text(place, R.id.tvName)));
+        SignUpSeed.settle();
         Host.click(place, R.id.tvCity);
         SignUpSeed.pick("长沙市");
         Host.click(place, R.id.tvPlace);

@@ -108,6 +108,11 @@ final class SignUpSeed {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Waits until the screen's loading (its progress dialog) is over. */
+    static void settle() {
+        Host.waitFor("loading", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Waits for the app's hint dialog (CommonUtils.showDialogHint), presses its button and gives its message. */
     static String confirmHint() {
         View ok = Host.waitFor("hint dialog", () -> {

@@ -1,6 +1,7 @@
 package com.elsavan.education.mvp.ui.activity.signup;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import com.elsavan.education.Host;
 import com.elsavan.education.R;
@@ -20,6 +21,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTipAgreeTest {
@@ -44,6 +46,7 @@ public class SignUpTipAgreeTest {
         assertEquals("*------", SignUpTab.states(main));
         SignUpTab.tap(main, 0);
         Activity tip = Host.next(SignUpTipActivity.class);
+        assertTrue(shadowOf((WebView) tip.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(Host.backend().url() + "ks/static/bkxz.html?"));
         waitOut(tip, "我已认真阅读报考须知");
         Host.click(tip, R.id.tvBtn);
         Activity agree = Host.next(SignAgreeActivity.class);

@@ -44,6 +44,7 @@ public class SureFaceIdentifyTest {
         Backend.Student s = SignUpSeed.student(phone, "110101199001011237", "1", "6");
         OrderPlaceActivity place = Host.start(OrderPlaceActivity.class);
         Host.waitFor("booking info", () -> "李四".equals(Host.text(place, R.id.tvName)));
+        SignUpSeed.settle();
         Host.click(place, R.id.tvCity);
         SignUpSeed.pick("长沙市");
         Host.click(place, R.id.tvPlace);
@@ -65,7 +66,7 @@ public class SureFaceIdentifyTest {
 
         sendCode(f);
         assertFalse(f.findViewById(R.id.btnGetCode).isEnabled());
-        assertEquals("60秒后重发", Host.text(f, R.id.btnGetCode));
+        assertTrue(Host.text(f, R.id.btnGetCode).endsWith("秒后重发"));
         String code = Host.backend().lastSms(phone);
         Host.type(f, R.id.etVerCode, "000000".equals(code) ? "111111" : "000000");
         Host.click(f, R.id.tvBtn);

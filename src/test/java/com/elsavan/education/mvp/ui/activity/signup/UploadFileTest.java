@@ -103,5 +103,14 @@ public class UploadFileTest {
         assertEquals("F", s.files.get("11").get("isNeed"));
         assertFalse(s.files.get("11").containsKey("filePath"));
         assertFalse(s.files.containsKey("30"));
+
+        // Back from the next step: the saved choice and photo come back and go again unchanged.
+        String md5 = s.files.get("20").get("md5");
+        UploadFileActivity again = open();
+        assertEquals("其他居住证明", Host.text(again, R.id.tvProveType));
+        Host.waitFor("saved photo", () -> again.findViewById(R.id.ivGraduateFile).getBackground() == null);
+        Host.click(again, R.id.tvBtn);
+        Host.next(OrderInfoActivity.class);
+        assertEquals(md5, s.files.get("20").get("md5"));
     }
 }

@@ -36,7 +36,10 @@ public class ChangeStuPhoneTest {
         DomainLoginActivity login = Host.start(DomainLoginActivity.class);
         Host.click(login, R.id.tvChangePhone);
         ChangeStuPhoneActivity ch = (ChangeStuPhoneActivity) Host.next(ChangeStuPhoneActivity.class);
-        fill(ch, "13700000901", "孙八", "430102198702020021", "13700000902");
+        Host.type(ch, R.id.etPhone, "13700000901");
+        Host.type(ch, R.id.etName, "孙八");
+        Host.type(ch, R.id.etIdNo, "430102198702020021");
+        Host.type(ch, R.id.etNewPhone, "13700000902");
         Host.click(ch, R.id.btnGetNewCode);
         Host.waitToast("新手机号验证码已发送, 请注意查收");
         assertFalse(ch.findViewById(R.id.btnSavePhone).isEnabled());
@@ -86,13 +89,6 @@ public class ChangeStuPhoneTest {
         Host.click(ch, R.id.btnSavePhone);
         Host.waitToast("修改手机号成功，请重新登录");
         assertEquals("周十", backend.student("13700000904").name());
-    }
-
-    private static void fill(ChangeStuPhoneActivity ch, String phone, String name, String idNo, String newPhone) {
-        Host.type(ch, R.id.etPhone, phone);
-        Host.type(ch, R.id.etName, name);
-        Host.type(ch, R.id.etIdNo, idNo);
-        Host.type(ch, R.id.etNewPhone, newPhone);
     }
 
     private static void asksCode(ChangeStuPhoneActivity ch, String msg) {
