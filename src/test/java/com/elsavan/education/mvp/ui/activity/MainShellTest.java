@@ -39,10 +39,8 @@ public class MainShellTest {
         ViewGroup bar = main.findViewById(R.id.bottom_bar);
         assertEquals(4, bar.getChildCount());
         for (int i : new int[]{0, 1, 2, 3, 0}) {
-            if (i != 0 || !bar.getChildAt(0).isSelected()) {
-                bar.getChildAt(i).performClick();
-                Host.idle(50);
-            }
+            bar.getChildAt(i).performClick();
+            Host.idle(50);
             assertEquals(titles[i], Host.text(main, R.id.tvTitle));
             assertEquals(pages[i], shown(main));
             assertEquals(true, bar.getChildAt(i).isSelected());

@@ -318,7 +318,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         cbRemember.setOnCheckedChangeListener((buttonView, isChecked) -> SpUtils.put(mContext, "rememberUser", isChecked));
     }
 
-    private boolean isPwdVisible = false;
+    private boolean isPwdVisible = true;
 
     private ImageView ivPwdCover;
 
@@ -762,7 +762,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                 ServerApi.SSO_SERVER = sso;
                 ServerApi.PLATFORM_SERVER = platform;
 
-                ServerApi.H5_SERVER = h5 + "/#/?t=" + System.currentTimeMillis();
+                ServerApi.H5_SERVER = h5;
                 // the services built for the old servers are dropped, so later requests go to the new ones
                 ApiManager.getInstance().reset();
                 RequestHelper.getInstance().reset();

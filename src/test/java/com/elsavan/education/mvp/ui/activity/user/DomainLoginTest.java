@@ -3,8 +3,11 @@ package com.elsavan.education.mvp.ui.activity.user;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elsavan.education.Host;
@@ -55,6 +58,12 @@ public class DomainLoginTest {
         assertFalse(login.findViewById(R.id.btnLogin).isEnabled());
         Host.click(login, R.id.cbPrivacy);
         assertTrue(login.findViewById(R.id.btnLogin).isEnabled());
+        // The eye shows the password, and hides it again.
+        EditText pwd = login.findViewById(R.id.etPwd);
+        Host.click(login, R.id.ivPwdCover);
+        assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        Host.click(login, R.id.ivPwdCover);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         Host.click(login, R.id.btnLogin);
         Host.waitToast("账号或密码错误");
 
@@ -146,6 +155,7 @@ public class DomainLoginTest {
                 return a.isEmpty() ? null : a;
             });
             b2.acceptToken(auth.substring(auth.indexOf(' ') + 1));
+            Host.waitFor("the splash's update check and next screen", () -> shadowOf(Host.app()).getNextStartedActivity());
             DomainLoginActivity login = Host.start(DomainLoginActivity.class);
 
             // Each of the three addresses is needed.
@@ -173,7 +183,8 @@ public class DomainLoginTest {
             // The H5 pages.
             Host.click(login, R.id.tvPrivacy);
             H5PageActivity page = (H5PageActivity) Host.next(H5PageActivity.class);
-            assertTrue(shadowOf(page.mWebView).getLastLoadedUrl().startsWith(b2.url()));
+            String url = Host.loadPage(page.mWebView);
+            assertTrue(url, url.startsWith(b2.url() + "ks/static/ysxy.html?" + SpUtils.get(page, "H5_Authorization", "") + "&t="));
 
             // RequestHelper's code request and the MVPArms login.
             smsTab(login);

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
@@ -25,6 +26,8 @@ public class UserInfoTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(shown[i], Host.text(info, ids[i]));
         }
+        Host.click(info, R.id.ivBack);
+        assertTrue(info.isFinishing());
     }
 
     @Test
