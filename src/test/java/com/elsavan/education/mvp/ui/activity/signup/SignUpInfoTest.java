@@ -45,16 +45,13 @@ public class SignUpInfoTest {
         assertEquals("李四 | 居民身份证 | 430102199003035512 | 男 | 1990-03-03 | 13900340001", Host.text(a, R.id.tvName) + " | "
                 + Host.text(a, R.id.tvIdType) + " | " + Host.text(a, R.id.tvIdNo) + " | " + Host.text(a, R.id.tvSex) + " | "
                 + Host.text(a, R.id.tvBirth) + " | " + Host.text(a, R.id.tvPhone));
-        Host.click(a, R.id.tvEdu);
-        Host.pick("大学专科");
-        Host.click(a, R.id.tvPolitic);
-        Host.pick("群众");
+        Host.pickOn(a, R.id.tvEdu, "大学专科");
+        Host.pickOn(a, R.id.tvPolitic, "群众");
         Host.type(a, R.id.tvSch, "长沙职业技术学院");
         Host.click(a, R.id.tvSchData);
         Host.pick("2010", "6", "30");
         Host.type(a, R.id.tvSchNo, "1234520100601");
-        Host.click(a, R.id.tvWorkType);
-        Host.pick("工人");
+        Host.pickOn(a, R.id.tvWorkType, "工人");
         Host.click(a, R.id.tvWorkDate);
         Host.pick("2011", "7", "1");
         Host.type(a, R.id.tvCode, "410000");
