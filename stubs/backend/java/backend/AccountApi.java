@@ -1,3 +1,4 @@
+/* Backend replacement for the app's enrolment server, which cannot be had here: part of stubs/backend, run on loopback by the tests and the start. */
 package backend;
 
 import backend.Backend.Access;
