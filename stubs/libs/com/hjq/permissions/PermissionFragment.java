@@ -9,11 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Headless fragment that makes one runtime permission request and receives the system's answer
- * in {@link #onRequestPermissionsResult}; it removes itself afterwards.
+ * in {@link #onRequestPermissionsResult}; it removes itself afterwards. The RxPermissions stand-in
+ * asks through it too.
  */
 public final class PermissionFragment extends Fragment {
 
-    interface Listener {
+    public interface Listener {
         void onResult(String[] permissions, int[] grantResults);
     }
 
@@ -22,7 +23,7 @@ public final class PermissionFragment extends Fragment {
     private String[] permissions;
     private Listener listener;
 
-    static void request(FragmentActivity activity, String[] permissions, Listener listener) {
+    public static void request(FragmentActivity activity, String[] permissions, Listener listener) {
         PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = permissions;
         fragment.listener = listener;

@@ -7,6 +7,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.hjq.permissions.PermissionFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Runtime permission requests as Observables. The request is made on subscription (on the main
- * thread) through {@link RxPermissionsFragment}; permissions already granted are answered at once.
+ * thread) through {@link PermissionFragment}; permissions already granted are answered at once.
  */
 public class RxPermissions {
 
@@ -57,7 +59,7 @@ public class RxPermissions {
                     emitAll(emitter, permissions, new String[0], new int[0]);
                     return;
                 }
-                RxPermissionsFragment.request(activity, missing.toArray(new String[0]), new RxPermissionsFragment.Listener() {
+                PermissionFragment.request(activity, missing.toArray(new String[0]), new PermissionFragment.Listener() {
                     @Override
                     public void onResult(String[] asked, int[] grantResults) {
                         emitAll(emitter, permissions, asked, grantResults);
