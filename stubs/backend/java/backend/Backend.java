@@ -212,6 +212,7 @@ public final class Backend {
     private int nextId = 1;
     private int nextSeq = 1;
     private HttpServer server;
+    private final java.util.concurrent.atomic.AtomicLong begun = new java.util.concurrent.atomic.AtomicLong(), ended = new java.util.concurrent.atomic.AtomicLong();
     private ExecutorService executor;
 
     private Backend() {
@@ -263,6 +264,12 @@ public final class Backend {
     /** "http://127.0.0.1:PORT/", the value for ServerApi's SSO_SERVER, PLATFORM_SERVER and H5_SERVER. */
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** How many requests have been answered, or -1 while one is open: the tests wait on it for the app's loading to end. */
+    public long requestsDone() {
+        long done = ended.get();
+        return begun.get() == done ? done : -1;
     }
 
     public void stop() {
@@ -506,6 +513,7 @@ public final class Backend {
     // ---------------------------------------------------------------- HTTP
 
     private void serve(HttpExchange ex) throws IOException {
+        begun.incrementAndGet();
         try {
             // The request target as sent: a path like "//api/auth/captcha" would parse as an authority.
             String target = ex.getRequestURI().toString();
@@ -544,6 +552,7 @@ public final class Backend {
             send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
         } finally {
             ex.close();
+            ended.incrementAndGet();
         }
     }
 

@@ -109,7 +109,7 @@ public class ChangePersonTest {
     public void requestListIsEmptyThenCancelAndLog() {
         login("13800003003");
         PersonListActivity list = Host.start(PersonListActivity.class);
-        Host.idle(500);
+        Host.settle();
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         ChangePersonActivity a = loaded(Host.start(ChangePersonActivity.class));

@@ -51,7 +51,7 @@ public class ChangeVolunteerTest {
         ((TabLayout) a.findViewById(R.id.tl)).getTabAt(1).select();
         View edit = tab(a, ChangeVolunteerFragment.class);
         Host.waitFor("choices", () -> "经济学".equals(text(edit, R.id.tvMajor)));
-        Host.idle(300);
+        Host.settle();
         return edit;
     }
 
@@ -143,7 +143,7 @@ public class ChangeVolunteerTest {
         Host.start(ChangeVolunteerActivity.class);
         Host.waitToast("尚未提交志愿信息");
         VolunteerListActivity list = Host.start(VolunteerListActivity.class);
-        Host.idle(500);
+        Host.settle();
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 

@@ -30,7 +30,7 @@ public class SignUpInfoTest {
     private static Activity openLoaded() {
         Activity a = Host.start(SignUpInfoActivity.class);
         Host.waitFor("record", () -> "居民身份证".equals(Host.text(a, R.id.tvIdType)));
-        Host.idle(300);
+        Host.settle();
         return a;
     }
 
@@ -149,8 +149,7 @@ public class SignUpInfoTest {
             s.bm.put(kv[i], kv[i + 1]);
         }
         Activity a = Host.start(SignUpInfoActivity.class);
-        Host.waitFor("record", () -> "港澳居民来往内地通行证".equals(Host.text(a, R.id.tvIdType)) && "其他".equals(Host.text(a, R.id.tvWorkType)));
-        Host.idle(300);
+        Host.waitFor("record", () -> "女 港澳居民来往内地通行证 汉族 高中 群众 其他".equals(SignUpSeed.coded(a)));
         Host.click(a, R.id.tvApply);
         Host.next(SubmitVolunteerActivity.class);
         assertEquals("4", s.step);

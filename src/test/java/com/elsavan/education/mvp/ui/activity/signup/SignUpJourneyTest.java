@@ -74,8 +74,7 @@ public class SignUpJourneyTest {
         rv.getChildAt(2).performClick();
 
         SignUpInfoActivity info = (SignUpInfoActivity) Host.next(SignUpInfoActivity.class);
-        Host.waitFor("sign-up info", () -> "汉族".equals(Host.text(info, R.id.tvNation))
-                && "其他".equals(Host.text(info, R.id.tvWorkType)) && "群众".equals(Host.text(info, R.id.tvPolitic)));
+        Host.waitFor("sign-up info", () -> "男 居民身份证 汉族 大学专科 群众 其他".equals(SignUpSeed.coded(info)));
         Host.click(info, R.id.tvApply);
         SubmitVolunteerActivity zy = (SubmitVolunteerActivity) Host.next(SubmitVolunteerActivity.class);
         Host.waitFor("choices", () -> "经济学".equals(Host.text(zy, R.id.tvMajor)) && "英语".equals(Host.text(zy, R.id.tvLanguage)));

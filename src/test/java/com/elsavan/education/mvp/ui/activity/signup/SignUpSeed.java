@@ -108,6 +108,15 @@ final class SignUpSeed {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The coded fields of the sign-up info screen, each filled once its list has loaded: sex, ID type, nation, education, politics, job. */
+    static String coded(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        for (int id : new int[]{R.id.tvSex, R.id.tvIdType, R.id.tvNation, R.id.tvEdu, R.id.tvPolitic, R.id.tvWorkType}) {
+            sb.append(sb.length() > 0 ? " " : "").append(Host.text(a, id));
+        }
+        return sb.toString();
+    }
+
     /** Waits until the screen's loading (its progress dialog) is over. */
     static void settle() {
         Host.waitFor("loading", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());

@@ -44,7 +44,7 @@ public class SubmitVolunteerTest {
         SignUpTab.tap(main, 3);
         Activity a = Host.next(SubmitVolunteerActivity.class);
         Host.waitFor("lists", () -> "统一考试".equals(Host.text(a, R.id.tvStuType)));
-        Host.idle(300);
+        Host.settle();
         Host.click(a, R.id.tvLevel);
         Host.pick("高中起点升本科");
         Host.click(a, R.id.tvSubject);
