@@ -1,139 +1,15 @@
 package com.elsavan.education.mvp.ui.activity.signup;
 
-import android.os.Bundle;
-import android.os.CountDownTimer;
-import android.view.View;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.elsavan.education.R;
-import com.elsavan.education.base.ApiManager;
-import com.elsavan.education.base.BaseResponse;
-import com.elsavan.education.base.CustomNormalBaseActivity;
-import com.elsavan.education.mvp.model.entity.responsebody.SignUpProcessBean;
-import com.elsavan.education.utils.CommonUtils;
-import com.elsavan.education.utils.SpUtils;
-import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.ArmsUtils;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 报名协议: sign-up step 1. The agreement text is in the layout. The confirm button unlocks after
  * the "timeagree" wait, and confirming moves the sign-up on to the sign-up info step.
  */
-public class SignAgreeActivity extends CustomNormalBaseActivity {
+public class SignAgreeActivity extends SignUpStepActivity {
 
-    @BindView(R.id.tvBtn)
-    TextView tvBtn;
-
-    private SignUpProcessBean bean;
-
-    // countdown length in seconds, overridden from preferences
-    private int time = 60;
-    private CountDownTimer countDownTimer;
-    private final int countDownInterval = 1000;
-
-    /**
-     * This screen is step 2 of signupstatus; a confirmed step stores tag + 1.
-     */
-    private int tag = 2;
-
-    @Override
-    public void setupActivityComponent(AppComponent appComponent) {
-
-    }
-
-    @Override
-    public int initView(Bundle savedInstanceState) {
-        return R.layout.activity_sign_agree;
-    }
-
-    @Override
-    public void initData(Bundle savedInstanceState) {
-        initTitle();
-        tvTitle.setText("报名协议");
-        ivRight.setVisibility(View.GONE);
-
-        bean = (SignUpProcessBean) getIntent().getSerializableExtra("bean");
-        // Stored by the login as a numeric String under "timeagree"; "60" when absent.
-        time = Integer.parseInt((String) SpUtils.get(this, "timeagree", "60"));
-
-        // A finished step can be read again, but not confirmed again.
-        tvBtn.setClickable(false);
-        tvBtn.setEnabled(false);
-        if (bean != null && bean.getProcessStutas() == 2) {
-            tvBtn.setText("已同意报名协议");
-        } else {
-            getCountDownTimer().start();
-        }
-    }
-
-    @OnClick(R.id.tvBtn)
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.tvBtn:
-                nextStep();
-                break;
-        }
-    }
-
-    private void nextStep() {
-        showProgress(true);
-        ApiManager.getInstance().commonService().nextStep().enqueue(new Callback<BaseResponse>() {
-            @Override
-            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                showProgress(false);
-                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    SpUtils.put(SignAgreeActivity.this, "signupstatus", (tag + 1) + "");
-                    ArmsUtils.startActivity(SignUpInfoActivity.class);
-                    finish();
-                } else {
-                    if (!response.isSuccessful()) {
-                        CommonUtils.toast(response.message());
-                    } else if (response.body() != null && !response.body().isSuccess()) {
-                        CommonUtils.toast(response.body().getMsg());
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseResponse> call, Throwable t) {
-                showProgress(false);
-                CommonUtils.toast(t.getLocalizedMessage());
-            }
-        });
-    }
-
-    private CountDownTimer getCountDownTimer() {
-        if (null == countDownTimer) {
-            countDownTimer = new CountDownTimer(time * 1000, countDownInterval) {
-                public void onTick(long millisUntilFinished) {
-                    tvBtn.setText(millisUntilFinished / 1000 + "s");
-                    tvBtn.setEnabled(false);
-                    tvBtn.setClickable(false);
-                }
-
-                public void onFinish() {
-                    tvBtn.setText("我已阅读并同意报名协议");
-                    tvBtn.setEnabled(true);
-                    tvBtn.setClickable(true);
-                }
-            };
-        }
-        return countDownTimer;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (null != countDownTimer) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
-        super.onDestroy();
+    public SignAgreeActivity() {
+        super(R.layout.activity_sign_agree, "报名协议", "timeagree", 2, "已同意报名协议", "我已阅读并同意报名协议",
+                SignUpInfoActivity.class);
     }
 }

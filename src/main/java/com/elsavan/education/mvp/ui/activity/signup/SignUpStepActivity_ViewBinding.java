@@ -10,18 +10,18 @@ import butterknife.internal.Utils;
 import com.elsavan.education.R;
 
 /**
- * Binds SignAgreeActivity's confirm button and routes its clicks to onViewClicked.
+ * Binds a sign-up step's confirm button and routes its clicks to onViewClicked.
  */
-public class SignAgreeActivity_ViewBinding implements Unbinder {
-  private SignAgreeActivity target;
+public class SignUpStepActivity_ViewBinding implements Unbinder {
+  private SignUpStepActivity target;
 
   private View tvBtnView;
 
-  public SignAgreeActivity_ViewBinding(SignAgreeActivity target) {
+  public SignUpStepActivity_ViewBinding(SignUpStepActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public SignAgreeActivity_ViewBinding(final SignAgreeActivity target, View source) {
+  public SignUpStepActivity_ViewBinding(final SignUpStepActivity target, View source) {
     this.target = target;
 
     View view;
@@ -38,7 +38,7 @@ public class SignAgreeActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    SignAgreeActivity target = this.target;
+    SignUpStepActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
