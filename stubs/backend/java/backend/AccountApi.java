@@ -65,6 +65,7 @@ final class AccountApi {
             String id = Backend.hex(8);
             String text = String.format("%04d", Backend.random(10000));
             b.captchas.put(id, text);
+            b.lastCaptcha = text;
             c.replyHeaders.put("captcha-id", id);
             return new Backend.Blob(captchaPng(text), "image/png");
         });
@@ -209,10 +210,13 @@ final class AccountApi {
             c.msg = "头像设置成功";
             return null;
         });
+        b.on(Access.STUDENT, "api/mine/downloadAvatar", c -> c.student().avatar == null
+                ? new Backend.Blob(404, "尚未设置头像".getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8")
+                : new Backend.Blob(c.student().avatar, "image/jpeg"));
 
-        // ---- first login: bind a phone, then set the first password (verifyToken = a GetToken token)
+        // ---- first login of an office's account: bind a phone, then set the first password (verifyToken from its login)
         b.on(Access.PUBLIC, "api/user/send/bindPhoneCaptchaCode", c -> {
-            verifySession(b, c);
+            verified(b, c);
             String phone = c.b("phone");
             require(isPhone(phone), "请输入正确的手机号码");
             require(b.student(phone) == null, "该手机号已被注册");
@@ -221,26 +225,24 @@ final class AccountApi {
             return null;
         });
         b.on(Access.PUBLIC, "api/sso/checkPhoneNum", c -> {
-            verifySession(b, c);
-            Student s = b.student(c.b("account"));
-            if (s == null) return Boolean.FALSE;
+            Student s = verified(b, c);
             String phone = c.b("phoneNum");
             require(isPhone(phone), "请输入正确的手机号码");
             require(phone.equals(s.phone) || b.student(phone) == null, "该手机号已被注册");
             b.checkSms(phone, "bind", c.b("captchaCode"));
             b.spendSms(phone, "bind");
             s.phone = phone;
+            s.usingInitialPhone = false;
             return Boolean.TRUE;
         });
         b.on(Access.PUBLIC, "api/sso/password/v2", c -> {
-            verifySession(b, c);
-            Student s = b.student(c.b("account"));
-            if (s == null) s = b.student(c.b("phoneNum"));
-            require(s != null, "账号不存在");
+            Student s = verified(b, c);
             require(!c.b("newPassword").isEmpty(), "请输入密码");
             String pwd = decrypt(c.b("newPassword"));
             password(pwd, pwd);
             s.pwd = pwd;
+            s.usingInitialPassword = false;
+            b.verifyTokens.values().remove(s);
             c.msg = "密码设置成功";
             return Boolean.TRUE;
         });
@@ -272,22 +274,44 @@ final class AccountApi {
         });
     }
 
-    /** LoginByPassword / LoginByMessage: binds the token to the student (yhlx "0") or admin ("1"). */
+    /**
+     * LoginByPassword / LoginByMessage: binds the token to the student (yhlx "0") or admin ("1").
+     * After three refusals in a row an account's refusals carry requiredCaptcha, and its logins need
+     * an image captcha. An office's account that still has its initial phone or password gets a
+     * verifyToken for the first-login calls instead.
+     */
     private static Object login(Backend b, Call c, boolean bySms) {
         String sjh = c.b("sjh");
         require(!sjh.isEmpty(), "请输入手机号码");
-        if (!c.b("captchaId").isEmpty()) {
-            String text = b.captchas.remove(c.b("captchaId"));
-            require(text != null && text.equalsIgnoreCase(c.b("captcha")), "图形验证码错误");
-        }
         Object user = "1".equals(c.b("yhlx")) ? b.admin(sjh) : b.student(sjh);
-        if (bySms) {
-            require(user != null, "该手机号尚未注册");
-            b.checkSms(sjh, "login", c.b("dxyzm"));
-            b.spendSms(sjh, "login");
-        } else {
-            String pwd = user instanceof Admin ? ((Admin) user).pwd : user instanceof Student ? ((Student) user).pwd : null;
-            require(pwd != null && pwd.equals(c.b("mm")), "账号或密码错误");
+        try {
+            if (b.loginFailures.getOrDefault(sjh, 0) >= 3 || !c.b("captchaId").isEmpty()) {
+                String text = b.captchas.remove(c.b("captchaId"));
+                require(text != null && text.equalsIgnoreCase(c.b("captcha")), "图形验证码错误");
+            }
+            if (bySms) {
+                require(user != null, "该手机号尚未注册");
+                b.checkSms(sjh, "login", c.b("dxyzm"));
+                b.spendSms(sjh, "login");
+            } else {
+                String pwd = user instanceof Admin ? ((Admin) user).pwd : user instanceof Student ? ((Student) user).pwd : null;
+                require(pwd != null && pwd.equals(c.b("mm")), "账号或密码错误");
+            }
+        } catch (Refusal r) {
+            if (b.loginFailures.merge(sjh, 1, Integer::sum) >= 3) r.response = java.util.Collections.singletonMap("requiredCaptcha", true);
+            throw r;
+        }
+        b.loginFailures.remove(sjh);
+        if (user instanceof Student && (((Student) user).usingInitialPhone || ((Student) user).usingInitialPassword)) {
+            Student s = (Student) user;
+            String verifyToken = b.newToken();
+            b.verifyTokens.put(verifyToken, s);
+            Map<String, Object> first = new LinkedHashMap<>();
+            first.put("usingInitialPhone", s.usingInitialPhone);
+            first.put("usingInitialPassword", s.usingInitialPassword);
+            first.put("verifyToken", verifyToken);
+            c.msg = "首次登录，请绑定手机号并设置密码";
+            return first;
         }
         b.endSessions(user, true);
         c.session.kicked = false;
@@ -339,10 +363,11 @@ final class AccountApi {
         require(b.student(c.q("xsjh")) == null, "该手机号已被注册");
     }
 
-    /** The dormant first-login calls need a live token: verifyToken if given, else the Authorization one. */
-    private static void verifySession(Backend b, Call c) {
-        Session s = c.b("verifyToken").isEmpty() ? c.session : b.sessions.get(c.b("verifyToken"));
+    /** The first-login calls need the verifyToken of an office's account's login: returns that account. */
+    private static Student verified(Backend b, Call c) {
+        Student s = b.verifyTokens.get(c.b("verifyToken"));
         if (s == null) throw new Refusal(3004, "登录令牌已过期，请重新登录");
+        return s;
     }
 
     /** One part of a multipart/form-data body by name, or null. */

@@ -42,9 +42,10 @@ import java.util.concurrent.Executors;
  */
 public final class Backend {
 
-    /** A refused request: answered with HTTP 200 and this Code and Msg. */
+    /** A refused request: answered with HTTP 200 and this Code and Msg (and a Response, when set). */
     static final class Refusal extends RuntimeException {
         final int code;
+        Object response;
 
         Refusal(int code, String msg) {
             super(msg);
@@ -127,6 +128,9 @@ public final class Backend {
         public final int id;
         public String phone;
         public String pwd;
+        /** An account the exam office made ("" otherwise): logs in with it until a phone is bound and a password set. */
+        public String account = "";
+        public boolean usingInitialPhone, usingInitialPassword;
         public String jzzqx = "";
         public String step = "1";
         public final Map<String, String> bm = new LinkedHashMap<>();
@@ -183,10 +187,16 @@ public final class Backend {
     }
 
     static final class Blob {
+        final int status;
         final byte[] data;
         final String type;
 
         Blob(byte[] data, String type) {
+            this(200, data, type);
+        }
+
+        Blob(int status, byte[] data, String type) {
+            this.status = status;
             this.data = data;
             this.type = type;
         }
@@ -207,6 +217,11 @@ public final class Backend {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
+    String lastCaptcha;
+    /** Refused logins in a row by account or phone (3 or more: a captcha is needed). */
+    final Map<String, Integer> loginFailures = new HashMap<>();
+    /** First-login verify tokens: token -> the office's account that logged in. */
+    final Map<String, Student> verifyTokens = new HashMap<>();
     int latestCode;
     String latestName;
     private int nextId = 1;
@@ -231,6 +246,10 @@ public final class Backend {
         for (JsonElement e : data.getAsJsonArray("students")) {
             JsonObject o = e.getAsJsonObject();
             addStudent(o.get("phone").getAsString(), o.get("pwd").getAsString(), o.get("name").getAsString(), o.get("sfzh").getAsString());
+        }
+        for (JsonElement e : data.getAsJsonArray("officeStudents")) {
+            JsonObject o = e.getAsJsonObject();
+            addOfficeStudent(o.get("account").getAsString(), o.get("pwd").getAsString(), o.get("name").getAsString(), o.get("sfzh").getAsString());
         }
         for (JsonElement e : data.getAsJsonArray("admins")) {
             JsonObject o = e.getAsJsonObject();
@@ -282,9 +301,9 @@ public final class Backend {
         return outbox.get(phone);
     }
 
-    /** The text of an image captcha by its captcha-id, or null. */
-    public synchronized String captcha(String captchaId) {
-        return captchas.get(captchaId);
+    /** The text of the latest image captcha served, or null. */
+    public synchronized String lastCaptcha() {
+        return lastCaptcha;
     }
 
     /**
@@ -307,9 +326,22 @@ public final class Backend {
         return s;
     }
 
-    /** The student with this phone, or null. */
+    /**
+     * An account the exam office made, with an initial password and no phone: its login asks to
+     * bind a phone, then to set a password.
+     */
+    public synchronized Student addOfficeStudent(String account, String pwd, String name, String sfzh) {
+        if (student(account) != null) throw new IllegalArgumentException("account already exists: " + account);
+        Student s = addStudent("", pwd, name, sfzh);
+        s.account = account;
+        s.usingInitialPhone = true;
+        s.usingInitialPassword = true;
+        return s;
+    }
+
+    /** The student with this phone (or office account), or null. */
     public synchronized Student student(String phone) {
-        for (Student s : students) if (s.phone.equals(phone)) return s;
+        for (Student s : students) if (!phone.isEmpty() && (s.phone.equals(phone) || s.account.equals(phone))) return s;
         return null;
     }
 
@@ -537,7 +569,7 @@ public final class Backend {
             Object[] answer = answer(ex, (Access) route[0], (Handler) route[1], rawQuery, raw, extra);
             Object response = answer[2];
             if (response instanceof Blob) {
-                send(ex, 200, ((Blob) response).type, ((Blob) response).data, extra);
+                send(ex, ((Blob) response).status, ((Blob) response).type, ((Blob) response).data, extra);
                 return;
             }
             Map<String, Object> result = new LinkedHashMap<>();
@@ -583,7 +615,7 @@ public final class Backend {
             extra.putAll(c.replyHeaders);
             return new Object[]{200, c.msg, response};
         } catch (Refusal r) {
-            return new Object[]{r.code, r.getMessage(), null};
+            return new Object[]{r.code, r.getMessage(), r.response};
         }
     }
 

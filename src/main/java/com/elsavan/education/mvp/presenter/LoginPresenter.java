@@ -1,10 +1,13 @@
 package com.elsavan.education.mvp.presenter;
 
 import com.elsavan.education.base.BaseResponse;
+import com.elsavan.education.base.SpKeys;
+import com.elsavan.education.configs.applyOptions.AppLifecyclesImpl;
 import com.elsavan.education.mvp.contract.LoginContract;
 import com.elsavan.education.mvp.model.entity.responsebody.LoginBean;
 import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.RxUtils;
+import com.elsavan.education.utils.SpUtils;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -68,9 +71,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                     @Override
                     public void onNext(BaseResponse<LoginBean> responseBaseResponse) {
                         if (responseBaseResponse.isSuccess()) {
-                            mRootView.loginSuccess(responseBaseResponse.getResponse());
+                            loginAnswered(responseBaseResponse.getResponse());
                         } else {
-                            mRootView.loginFailed(responseBaseResponse.getMsg(), false);
+                            loginRefused(responseBaseResponse, 1);
                         }
                     }
 
@@ -89,9 +92,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                     @Override
                     public void onNext(BaseResponse<LoginBean> responseBaseResponse) {
                         if (responseBaseResponse.isSuccess()) {
-                            mRootView.loginSuccess(responseBaseResponse.getResponse());
+                            loginAnswered(responseBaseResponse.getResponse());
                         } else {
-                            mRootView.loginFailed(responseBaseResponse.getMsg(), false);
+                            loginRefused(responseBaseResponse, 0);
                         }
                     }
 
@@ -101,5 +104,31 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         mRootView.loginFailed(t.getMessage(), true);
                     }
                 });
+    }
+
+    /**
+     * 登录成功：首次登录先绑定手机号，再设置密码，否则进入主页
+     */
+    private void loginAnswered(LoginBean bean) {
+        usingInitialPhone = bean != null && bean.isUsingInitialPhone();
+        usingInitialPassword = bean != null && bean.isUsingInitialPassword();
+        SpUtils.put(AppLifecyclesImpl.appContext, SpKeys.VERIFY_TOKEN, bean != null ? bean.getVerifyToken() : null);
+        if (usingInitialPhone) {
+            mRootView.bindPhone();
+        } else if (usingInitialPassword) {
+            mRootView.resetInitialPwd();
+        } else {
+            mRootView.loginSuccess(bean);
+        }
+    }
+
+    /**
+     * 登录失败：需要图形验证码时显示 (captchaType 1 密码登录，0 短信登录)
+     */
+    private void loginRefused(BaseResponse<LoginBean> response, int captchaType) {
+        mRootView.loginFailed(response.getMsg(), false);
+        if (response.getResponse() != null && response.getResponse().isRequiredCaptcha()) {
+            mRootView.showImgCode(captchaType);
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.elsavan.education.utils.OkhttpClientHelper;
 import com.elsavan.education.utils.PackageUtils;
 import com.elsavan.education.utils.ProgressResponseBody;
 import com.elsavan.education.utils.RxUtils;
+import com.elsavan.education.utils.SpUtils;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -36,6 +37,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @ActivityScope
 public class MinePresenter extends BasePresenter<MineContract.Model, MineContract.View> {
@@ -63,6 +65,40 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                     public void onError(Throwable t) {
                         super.onError(t);
                         mRootView.requestFailed(t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * 下载头像，保存到 cacheDir/<userName>_userIcon.jpg
+     */
+    public void downloadAvatar(Context mContext) {
+        String userName = (String) SpUtils.get(mContext, "userName", "default");
+        File file = new File(mContext.getCacheDir(), userName + "_userIcon.jpg");
+        mModel.downloadAvatar()
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<retrofit2.Response<ResponseBody>>(rxErrorHandler) {
+                    @Override
+                    public void onNext(retrofit2.Response<ResponseBody> response) {
+                        try {
+                            byte[] bytes = response.isSuccessful() && response.body() != null ? response.body().bytes() : new byte[0];
+                            if (bytes.length == 0) {
+                                mRootView.downloadAvatarFailed(response.message());
+                                return;
+                            }
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
+                                fos.write(bytes);
+                            }
+                            mRootView.downloadAvatarSuccess();
+                        } catch (IOException e) {
+                            mRootView.downloadAvatarFailed(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mRootView.downloadAvatarFailed(t.getMessage());
                     }
                 });
     }

@@ -142,7 +142,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
-                            CommonUtils.toast("被永久拒绝授权，请手动授予录音和日历权限");
+                            CommonUtils.toast("被永久拒绝授权，请手动授予相机和存储权限");
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
                             Uri uri = Uri.parse("package:" + getPackageName());
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);

@@ -32,6 +32,7 @@ import com.elsavan.education.mvp.ui.activity.user.AboutUsActivity;
 import com.elsavan.education.mvp.ui.activity.user.DomainLoginActivity;
 import com.elsavan.education.mvp.ui.activity.user.ForgetPasswordActivity;
 import com.elsavan.education.mvp.ui.activity.user.LogoffActivity;
+import com.elsavan.education.mvp.ui.activity.user.UserImageActivity;
 import com.elsavan.education.mvp.ui.activity.user.UserInfoActivity;
 import com.elsavan.education.mvp.ui.activity.user.VerifyPhoneActivity;
 import com.elsavan.education.mvp.ui.widget.RoundImageView;
@@ -41,6 +42,7 @@ import com.elsavan.education.utils.ImageUtils;
 import com.elsavan.education.utils.PackageUtils;
 import com.elsavan.education.utils.SpUtils;
 import com.elsavan.education.utils.ViewUtils;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -49,6 +51,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
+import java.util.Arrays;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -96,10 +99,12 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
     @Override
     public void initData(Bundle savedInstanceState) {
         initRefresher();
+        mPresenter.checkAppVersion(getActivity(), 0);
     }
 
     public void refreshUserData(){
         mPresenter.getUserInfo();
+        mPresenter.downloadAvatar(getActivity());
     }
 
     @Override
@@ -116,6 +121,12 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
     public void onViewClicked(View view) {
         ViewUtils.disableViewForAWhile(view,1000);
         switch (view.getId()) {
+            case 2131296660://头像：查看大图、拍照、从相册选择
+                OptionPicker picker = new OptionPicker(getActivity());
+                picker.setOnOptionPickedListener((position, item) -> UserImageActivity.startUserImageActivity(getActivity(), position + 1));
+                picker.setData(Arrays.asList("查看大图", "拍照", "从相册选择"));
+                picker.show();
+                break;
 
             case R.id.tvUserInfo://用户信息编辑
 
@@ -232,6 +243,7 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
         hintTitleView.setText("版本更新");
         ensureView.setText("立即更新");
         hintContentView.setText("检测到有更新版本" + versionCode + "，是否更新？");
+        view.findViewById(R.id.tvCancel).setOnClickListener(v -> popupWindow.dismiss());
 
         ensureView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,7 +91,7 @@ public class FirstStartTest {
         shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, false);
         shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, false);
         answer(splash, CAMERA, false, STORAGE, false);
-        Host.waitToast("被永久拒绝授权，请手动授予录音和日历权限");
+        Host.waitToast("被永久拒绝授权，请手动授予相机和存储权限");
         Intent settings = shadowOf(Host.app()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + Host.app().getPackageName(), settings.getDataString());

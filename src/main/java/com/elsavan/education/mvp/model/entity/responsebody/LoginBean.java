@@ -5,7 +5,7 @@ package com.elsavan.education.mvp.model.entity.responsebody;
  * SP "signupstatus" and parsed later), t1/t2/t3 are the waits in seconds of the sign-up tip,
  * agreement and booking pages, canCancel is "0" or "1" (SP "cancancel").
  */
-public class LoginBean {
+public class LoginBean extends GlobalAccessBean {
 
     private String step;
     private String t1;

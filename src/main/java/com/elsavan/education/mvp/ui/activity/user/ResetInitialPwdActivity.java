@@ -186,9 +186,12 @@ public class ResetInitialPwdActivity extends CustomNormalBaseActivity {
                 showProgress(false);
                 // Button state is recomputed from the two flags once the request ends.
                 checkEnable();
-                    if (response.isSuccessful()){
+                    if (response.isSuccessful() && response.body() != null && response.body().isSuccess()){
+                        CommonUtils.toast("设置密码成功，请重新登录");
+                        ArmsUtils.startActivity(DomainLoginActivity.class);
+                        finish();
                     }else {
-                        CommonUtils.toast(response.message());
+                        CommonUtils.toast(response.body() != null ? response.body().getMsg() : response.message());
                     }
             }
 

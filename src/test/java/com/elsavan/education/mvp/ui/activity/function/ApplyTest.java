@@ -82,17 +82,17 @@ public class ApplyTest {
     @Test
     public void exemptionAppliedFromHomeThenLocked() {
         ExemptActivity a = Fn.open(Fn.home(), R.id.tvExempt, ExemptActivity.class);
-        Host.waitFor("form", () -> Fn.shown(a, R.id.llExempt) && "奥运会获奖运动员".equals(rb(a, 2).getText().toString()));
-        assertEquals("获得高级专业技术职务|全国劳动模范", rb(a, 0).getText() + "|" + rb(a, 1).getText());
-        Host.click(a, R.id.rb2);
+        Host.waitFor("form", () -> Fn.shown(a, R.id.llExempt) && "全国技术能手".equals(rb(a, 3).getText().toString()));
+        assertEquals("获得高级专业技术职务|全国劳动模范|奥运会获奖运动员", rb(a, 0).getText() + "|" + rb(a, 1).getText() + "|" + rb(a, 2).getText());
+        Host.click(a, R.id.rb3);
         Host.click(a, R.id.tvExempt);
         Host.waitToast("提交成功");
         Host.waitFor("status", () -> "待审核".equals(Host.text(a, R.id.tvExemptStatus)) && Fn.shown(a, R.id.llExemptStatus));
-        assertEquals("3", Host.backend().student(phone).ms);
+        assertEquals("4", Host.backend().student(phone).ms);
         assertFalse(Fn.shown(a, R.id.llExempt));
         assertEquals(res(a, R.color.text_blue_color), color(a, R.id.tvExemptStatus));
-        for (int i = 0; i < 3; i++) {
-            assertEquals(i == 2, rb(a, i).isChecked());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 3, rb(a, i).isChecked());
             assertFalse(rb(a, i).isClickable());
         }
     }
