@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.elsavan.education.base.BaseResponse;
+import com.elsavan.education.base.Constants;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.contract.MineContract;
 import com.elsavan.education.mvp.model.entity.responsebody.ApkVersionBean;
 import com.elsavan.education.mvp.model.entity.responsebody.UserInfoBean;
@@ -73,8 +75,8 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
      * 下载头像，保存到 cacheDir/<userName>_userIcon.jpg
      */
     public void downloadAvatar(Context mContext) {
-        String userName = (String) SpUtils.get(mContext, "userName", "default");
-        File file = new File(mContext.getCacheDir(), userName + "_userIcon.jpg");
+        String userName = (String) SpUtils.get(mContext, SpKeys.USER_NAME, "default");
+        File file = new File(mContext.getCacheDir(), userName + Constants.USER_ICON_JPG);
         mModel.downloadAvatar()
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<retrofit2.Response<ResponseBody>>(rxErrorHandler) {
