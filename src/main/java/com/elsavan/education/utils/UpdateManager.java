@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
@@ -41,6 +40,14 @@ public class UpdateManager {
                     Timber.e(TAG + "DOWN_UPDATE");
                     updateDialog.setProgress(msg.arg1);
                     break;
+                case DOWN_OVER:
+                    updateDialog.dismiss();
+                    installApk();
+                    break;
+                case DOWN_Failed:
+                    updateDialog.dismiss();
+                    CommonUtils.toast("下载失败，请重试");
+                    break;
             }
         }
     };
@@ -63,6 +70,8 @@ public class UpdateManager {
     }
     
     private void download(String downloadUrl) {
+        updateDialog = new UpdateDialog(mContext);
+        updateDialog.show();
         downLoadThread = new Thread(new DownloadRunnable(downloadUrl));
         downLoadThread.start();
     }
@@ -87,16 +96,16 @@ public class UpdateManager {
                
                 if (length <= 0) {
                     mHandler.sendEmptyMessage(DOWN_Failed);
-                    throw new RuntimeException("无法获知文件大小 ");
+                    return;
                 }
                 
                 InputStream is = conn.getInputStream();
-                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "");
+                File file = new File(mContext.getCacheDir() + "");
                 if (!file.exists()) {
                     file.mkdir();
                 }
                 
-                String apkFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/frendz_update" + ".apk";
+                String apkFile = mContext.getCacheDir() + "/frendz_update" + ".apk";
                 File filename = new File(apkFile);
                 Timber.e(TAG + "writeResponseBodyToDisk() file=" + filename.getPath());
                 fileSavePath = filename.getPath();
@@ -108,7 +117,7 @@ public class UpdateManager {
                 mHandler.sendEmptyMessage(DOWN_START);
                 while (true) {
                     ch = is.read(buffer);
-                    count += ch;
+                    count += Math.max(ch, 0);
                     progress = (int) (((float) count / length) * 100);
                     Message message = mHandler.obtainMessage();
                     message.what = DOWN_UPDATE;

@@ -115,7 +115,7 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ApkVersionBean>>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<ApkVersionBean> responseBody) {
-                        if (responseBody != null) {
+                        if (responseBody.isSuccess()) {
                             mRootView.apkVersionCheckSuccess(responseBody.getResponse(),state);
                         }else {
                             mRootView.apkVersionCheckFailed(responseBody.getMsg(),state);
@@ -143,7 +143,7 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                 OkhttpClientHelper.downloadFile(url, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        emitter.onError(e);
+                        emitter.tryOnError(e);
                     }
 
                     @Override
@@ -154,6 +154,7 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                         FileOutputStream fos = null;
                         try {
                             is = response.body().byteStream();
+                            if (!response.isSuccessful()) throw new IOException("下载失败：" + response.code());
                             File file = new File(fileParent);
                             fos = new FileOutputStream(file);
                             while ((len = is.read(buf)) != -1) {
@@ -162,6 +163,8 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                             fos.flush();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            emitter.tryOnError(e);
+                            return;
                         } finally {
                             if (is != null) is.close();
                             if (fos != null) fos.close();

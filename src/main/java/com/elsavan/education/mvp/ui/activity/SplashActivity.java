@@ -133,6 +133,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                     public void onGranted(List<String> permissions, boolean all) {
                         if (!all) {
                             CommonUtils.toast("获取部分权限成功，但部分权限未正常授予");
+                            // 未授予的权限随后交给 onDenied，启动在那里继续
                             return;
                         }
 
@@ -150,6 +151,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                         } else {
                             CommonUtils.toast("拒绝了权限");
                         }
+                        checkUpdate();
                     }
                 });
     }
@@ -252,7 +254,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                 OkhttpClientHelper.downloadFile(url, new okhttp3.Callback() {
                     @Override
                     public void onFailure(okhttp3.Call call, IOException e) {
-                        emitter.onError(e);
+                        emitter.tryOnError(e);
                     }
 
 
@@ -265,6 +267,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                         FileOutputStream fos = null;
                         try {
                             is = response.body().byteStream();
+                            if (!response.isSuccessful()) throw new IOException("下载失败：" + response.code());
 
                             File file = new File(downloadFilePath);
                             fos = new FileOutputStream(file);
@@ -276,6 +279,8 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            emitter.tryOnError(e);
+                            return;
                         }
 
                         finally {
@@ -348,5 +353,13 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
             mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(observer);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
     }
 }

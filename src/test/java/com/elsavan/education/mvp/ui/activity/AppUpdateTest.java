@@ -61,6 +61,11 @@ public class AppUpdateTest {
         Host.next(PrivacyPageActivity.class);
 
         SplashActivity splash = Host.start(SplashActivity.class);
+        // A download whose connection drops is a failure, not handed to the installer.
+        popup(R.id.tvEnsure);
+        splash.downloadApp(Host.droppedDownload());
+        Host.waitToast("下载失败，请重试");
+        assertNull(shadowOf(Host.app()).getNextStartedActivity());
         popup(R.id.tvEnsure).performClick();
         ProgressBar progress = (ProgressBar) shown(R.id.pb_progress);
         Intent install = Host.waitFor("installer", () -> shadowOf(Host.app()).getNextStartedActivity());

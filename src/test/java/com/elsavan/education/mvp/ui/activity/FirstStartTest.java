@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,18 +74,17 @@ public class FirstStartTest {
     }
 
     @Test
-    public void disagreeOrDeniedPermissionsStopTheStart() {
-        // Denied once (the system may ask again): a toast, and the app stays on the splash screen.
+    public void deniedPermissionsGoOnButDisagreeStopsTheStart() {
+        // Denied once (the system may ask again): a toast, then the start goes on (update check, privacy page).
         SplashActivity splash = Host.start(SplashActivity.class);
         shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
         shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
         answer(splash, CAMERA, false, STORAGE, false);
         Host.waitToast("拒绝了权限");
-        Host.idle(300);
-        assertNull(shadowOf(Host.app()).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertEquals(PrivacyPageActivity.class.getName(), nextStart().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
 
-        // Denied for good: the app's settings page opens.
+        // Denied for good: the app's settings page opens, and the start goes on.
         splash = Host.start(SplashActivity.class);
         shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, false);
         shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, false);
@@ -95,14 +93,16 @@ public class FirstStartTest {
         Intent settings = shadowOf(Host.app()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + Host.app().getPackageName(), settings.getDataString());
-        assertFalse(splash.isFinishing());
+        assertEquals(PrivacyPageActivity.class.getName(), nextStart().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
 
-        // Partly granted: told so, and still no update check or next screen.
+        // Partly granted: told so, and the start goes on once.
         splash = Host.start(SplashActivity.class);
         shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
         answer(splash, CAMERA, true, STORAGE, false);
         Host.waitFor("toasts", () -> ShadowToast.showedToast("获取部分权限成功，但部分权限未正常授予"));
-        Host.idle(300);
+        assertEquals(PrivacyPageActivity.class.getName(), nextStart().getComponent().getClassName());
+        Host.settle();
         assertNull(shadowOf(Host.app()).getNextStartedActivity());
 
         // All granted, but the user disagrees with the privacy policy: the page closes, no consent.

@@ -8,8 +8,11 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.elsavan.education.Host;
 import com.elsavan.education.R;
+import com.elsavan.education.mvp.presenter.MinePresenter;
 import com.elsavan.education.mvp.ui.activity.MainActivity;
 import com.elsavan.education.mvp.ui.activity.user.AboutUsActivity;
 import com.elsavan.education.mvp.ui.activity.user.DomainLoginActivity;
@@ -19,6 +22,7 @@ import com.elsavan.education.mvp.ui.activity.user.UserImageActivity;
 import com.elsavan.education.mvp.ui.activity.user.UserInfoActivity;
 import com.elsavan.education.mvp.ui.activity.user.VerifyPhoneActivity;
 import com.elsavan.education.utils.SpUtils;
+import com.jess.arms.base.BaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -113,11 +118,24 @@ public class MineTabTest {
 
         Host.backend().latestVersion(1040, "1.0.40");
         try {
-            Host.start(MainActivity.class);
+            MainActivity again = Host.start(MainActivity.class);
             PopupWindow popup = Host.waitFor("the update hint", () -> shadowOf(Host.app()).getLatestPopupWindow());
             assertEquals("检测到有更新版本1.0.40，是否更新？", ((TextView) popup.getContentView().findViewById(R.id.tvHintContent)).getText().toString());
             popup.getContentView().findViewById(R.id.tvCancel).performClick();
             assertFalse(popup.isShowing());
+
+            // A download whose connection drops is reported as a failure, not handed to the installer.
+            shadowOf(Host.app()).clearNextStartedActivities();
+            Field presenter = BaseFragment.class.getDeclaredField("mPresenter");
+            presenter.setAccessible(true);
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment) {
+                    ((MinePresenter) presenter.get(f)).downloadApp(again, Host.droppedDownload());
+                }
+            }
+            Host.waitToast("下载失败，请重试");
+            assertNull(shadowOf(Host.app()).getNextStartedActivity());
+            assertFalse(again.isFinishing());
         } finally {
             Host.backend().latestVersion(1039, "1.0.39");
         }
