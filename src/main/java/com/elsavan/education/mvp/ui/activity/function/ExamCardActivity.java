@@ -189,6 +189,12 @@ public class ExamCardActivity extends BaseWebviewWithBtnActivity {
                         FileOutputStream fos = null;
                         File file = null;
                         String destFileDir = fileName;//保存的路径
+                        // An HTTP error's body is not the file.
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            emitter.onError(new IOException(response.message()));
+                            return;
+                        }
                         try {
                             is = response.body().byteStream();
 
@@ -202,6 +208,8 @@ public class ExamCardActivity extends BaseWebviewWithBtnActivity {
                             fos.flush();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            emitter.onError(e);
+                            return;
                         } finally {
                             if (is != null) {
                                 is.close();

@@ -273,7 +273,11 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
                                     @Override
                                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                        proveFile = new File(getCacheDir() + bean.getFilename());
+                                        // A photo taken meanwhile is newer than the server copy and is kept.
+                                        if(proveBase64 != null) {
+                                            return false;
+                                        }
+                                        proveFile = new File(getCacheDir(), bean.getFilename());
                                         FileUtils.copyFile(resource.getAbsolutePath(), proveFile.getAbsolutePath());
                                         proveBase64 = ImageUtils.imageToBase64(proveFile.getAbsolutePath());
                                         // Memory and disk caching are off so the view decodes the
@@ -340,7 +344,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
                                     @Override
                                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                        graduateFile = new File(getCacheDir() + bean.getFilename());
+                                        if(graduateBase64 != null) {
+                                            return false;
+                                        }
+                                        graduateFile = new File(getCacheDir(), bean.getFilename());
                                         FileUtils.copyFile(resource.getAbsolutePath(), graduateFile.getAbsolutePath());
                                         graduateBase64 = ImageUtils.imageToBase64(graduateFile.getAbsolutePath());
                                         Glide.with(SupplyFileActivity.this)
@@ -386,7 +393,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
                                     @Override
                                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                        workFile = new File(getCacheDir() + bean.getFilename());
+                                        if(workBase64 != null) {
+                                            return false;
+                                        }
+                                        workFile = new File(getCacheDir(), bean.getFilename());
                                         FileUtils.copyFile(resource.getAbsolutePath(), workFile.getAbsolutePath());
                                         workBase64 = ImageUtils.imageToBase64(workFile.getAbsolutePath());
                                         Glide.with(SupplyFileActivity.this)

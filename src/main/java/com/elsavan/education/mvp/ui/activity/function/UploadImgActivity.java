@@ -130,6 +130,8 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
                                 if (response.body() != null && !response.body().isSuccess()) {
                                     CommonUtils.toast(response.body().getMsg());
                                     showHint(response.body().getMsg());
+                                } else {
+                                    showHint("获取失败");
                                 }
                             }
                         }
@@ -218,7 +220,11 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
 
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                        uploadFile = new File(getCacheDir() + bean.getFilename());
+                        // A photo prepared on this page meanwhile is newer than the server copy.
+                        if (selectMd5 != null) {
+                            return false;
+                        }
+                        uploadFile = new File(getCacheDir(), bean.getFilename());
                         FileUtils.copyFile(resource.getAbsolutePath(), uploadFile.getAbsolutePath());
                         uploadBase64 = ImageUtils.imageToBase64(uploadFile.getAbsolutePath());
                         Glide.with(UploadImgActivity.this).load(uploadFile).skipMemoryCache(true)
@@ -389,7 +395,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
                                 // The quality is chosen in proportion to the overshoot. For a 20
                                 // KB limit (20480 bytes) and a 102400-byte file: 20480*100/102400
                                 // = 20, minus 1 gives 19. The 100L makes the multiply long.
-                                int temp = (int) ((imgSize * 1024 * 100L / file.length()) - 1);
+                                int temp = (int) Math.max(0, (imgSize * 1024 * 100L / file.length()) - 1);
                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, temp, bos);
@@ -409,16 +415,12 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
     }
 
     /**
-     * Rejects files over imgSize*1000 bytes and images that are not taller than wide. Accepted
-     * images are scaled to exactly 240x320 and saved as JPEG, lowering the quality until the file
-     * fits imgSize*1024 bytes.
+     * Rejects images that are not taller than wide. Accepted images are scaled to exactly 240x320
+     * and saved as JPEG, lowering the quality until the file fits imgSize*1024 bytes; only then is
+     * its size judged.
      */
     private void scaleImage(File fileImg) {
         try {
-            if (fileImg.length() > imgSize * 1000) {
-                CommonUtils.toast("照片不能大于" + imgSize + "KB");
-                return;
-            }
             Bitmap bitmap = BitmapFactory.decodeFile(fileImg.getAbsolutePath());
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -445,6 +447,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
             // Each pass writes a new file, at quality 80, then 70, then 60, and so on.
             while (uploadFile.length() > imgSize * 1024) {
                 Log.e("abc", "图片当前质量设置：" + temp);
+                fos.close();
                 uploadFile = new File(getCacheDir().getAbsolutePath(), System.currentTimeMillis() + "_tempImg.JPG");
                 fos = new FileOutputStream(uploadFile);
                 bmpOut.compress(Bitmap.CompressFormat.JPEG, temp, fos);
@@ -463,6 +466,10 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
             if (!bmpOut.isRecycled()) {
                 bmpOut.recycle();
             }
+            if (uploadFile.length() > imgSize * 1024) {
+                CommonUtils.toast("照片不能大于" + imgSize + "KB");
+                return;
+            }
 
             // The base64 and the digest come from the same final file, so the uploaded md5 matches
             // the payload.
@@ -475,6 +482,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
             tvImgMark.setText("");
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.toast("图片压缩失败，请重新选择");
         }
     }
 }

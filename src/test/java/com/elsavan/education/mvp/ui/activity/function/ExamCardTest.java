@@ -54,6 +54,13 @@ public class ExamCardTest {
         assertEquals("下载准考证", Host.text(card, R.id.tvBtn2));
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), PDF);
+        // a folder in the file's place: the file cannot be written, and the page says so
+        File blocker = new File(file, "x");
+        assertTrue(blocker.mkdirs());
+        Host.click(card, R.id.tvBtn2);
+        Host.waitToast("下载失败，请重试");
+        assertTrue(blocker.delete() && file.delete());
+
         Host.click(card, R.id.tvBtn2);
         Host.waitToast("文件已保存至/内部存储/Download/" + PDF);
         String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);

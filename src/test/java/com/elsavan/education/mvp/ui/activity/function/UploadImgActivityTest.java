@@ -112,17 +112,7 @@ public class UploadImgActivityTest {
         Host.waitToast("上传成功");
         Host.waitFor("pending", () -> "待审核".equals(Host.text(a, R.id.tvImgStatus)) && Fn.shown(a, R.id.llImgStatus));
 
-        Map<String, String> photo = Host.backend().student(phone).photo;
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        try (InputStream in = new URL(photo.get("filePath")).openStream()) {
-            for (int c = in.read(); c >= 0; c = in.read()) {
-                bytes.write(c);
-            }
-        }
-        byte[] sent = bytes.toByteArray();
-        assertTrue(sent.length <= 20 * 1024);
-        Bitmap b = BitmapFactory.decodeByteArray(sent, 0, sent.length);
-        assertEquals(240 + "x" + 320, b.getWidth() + "x" + b.getHeight());
+        assertSent240x320();
 
         // the same photo again is refused before it is sent
         Host.click(a, R.id.tvUpload);
@@ -143,15 +133,25 @@ public class UploadImgActivityTest {
         assertEquals("证件已通过", Host.toast());
     }
 
+    /** The uploaded photo, as the server keeps it, is a 240x320 JPEG of at most 20 KB. */
+    private void assertSent240x320() throws Exception {
+        Map<String, String> photo = Host.backend().student(phone).photo;
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (InputStream in = new URL(photo.get("filePath")).openStream()) {
+            for (int c = in.read(); c >= 0; c = in.read()) {
+                bytes.write(c);
+            }
+        }
+        byte[] sent = bytes.toByteArray();
+        assertTrue(sent.length <= 20 * 1024);
+        Bitmap b = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertEquals(240 + "x" + 320, b.getWidth() + "x" + b.getHeight());
+    }
+
     @Test
-    public void photoOverTheSizeOrNotPortraitIsRefused() throws Exception {
+    public void photoNotPortraitIsRefusedAndOneOverTheSizeIsScaledFirst() throws Exception {
         UploadImgActivity a = Fn.open(Fn.home(), R.id.tvUploadImg, UploadImgActivity.class);
         Host.waitFor("page", () -> Fn.shown(a, R.id.tvUpload));
-
-        // 20,300 bytes: under Luban's 20 KB threshold, so left as it is, but over the 20,000-byte limit
-        File big = Fn.jpeg(new File(dir, "big.jpg"), 60, 80, 20300);
-        choose(a, big);
-        Host.waitToast("照片不能大于20KB");
 
         File wide = Fn.jpeg(new File(dir, "wide.jpg"), 80, 60, 0);
         choose(a, wide);
@@ -160,5 +160,14 @@ public class UploadImgActivityTest {
         Host.click(a, R.id.tvUpload);
         assertEquals("请先选择照片", Host.toast());
         assertTrue(Host.backend().student(phone).photo.isEmpty());
+
+        // 20,300 bytes: under Luban's 20 KB threshold, so left as it is; its size is judged only
+        // once it is scaled and compressed
+        File big = Fn.jpeg(new File(dir, "big.jpg"), 60, 80, 20300);
+        choose(a, big);
+        Host.waitFor("prepared photo", () -> a.findViewById(R.id.ivImgFile).getBackground() == null);
+        Host.click(a, R.id.tvUpload);
+        Host.waitToast("上传成功");
+        assertSent240x320();
     }
 }
