@@ -37,8 +37,11 @@ public class SignUpProcessAdapter extends BaseRecyclerAdapter<SignUpProcessBean>
 
     @Override
     protected void convert(RecyclerViewHolder holder, SignUpProcessBean item, int position) {
+        // A reused holder may have been bound at position 0, so the line is shown again elsewhere.
         if (position == 0) {
             holder.setVisible(R.id.processLine,false);
+        } else {
+            holder.setVisible(R.id.processLine,true);
         }
         // getProcessIndex() counts from zero, so the number shown is one higher: index 0 shows
         // "1".

@@ -172,6 +172,10 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
 
     // countdown length in seconds, overridden from preferences
     private int time = 60;
+    /**
+     * The order info request, cancelled in onDestroy so its reply never reaches a closed screen.
+     */
+    private Call<BaseResponse<SeeInfoBean>> infoCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,7 +240,8 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
     }
 
     private void getInfo() {
-        ApiManager.getInstance().commonService().seeOrderInfo().enqueue(new Callback<BaseResponse<SeeInfoBean>>() {
+        infoCall = ApiManager.getInstance().commonService().seeOrderInfo();
+        infoCall.enqueue(new Callback<BaseResponse<SeeInfoBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<SeeInfoBean>> call, Response<BaseResponse<SeeInfoBean>> response) {
                 // Server errors are toasted from the body. HTTP errors are toasted from the status
@@ -259,6 +264,11 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse<SeeInfoBean>> call, Throwable t) {
+                // A request cancelled in onDestroy ends here too; the screen is gone, so nothing
+                // is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
                 showProgress(false);
                 CommonUtils.toast(t.getLocalizedMessage());
             }
@@ -653,6 +663,9 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A reply still on its way would fill the views and start the timer after the activity
+        // is gone.
+        infoCall.cancel();
         // Cancelling stops onTick and onFinish from touching the views after the activity is gone.
         // Clearing the field makes getCountDownTimer build a new timer if it is called again.
         if (countDownTimer != null) {

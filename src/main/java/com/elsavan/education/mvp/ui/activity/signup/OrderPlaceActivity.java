@@ -98,6 +98,10 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
     private List<NoticeBean> noticeList = new ArrayList<>();
     private NoticeAdapter noticeAdapter;
     /**
+     * The latest notice request; a reply to an earlier one, for a city no longer chosen, is dropped.
+     */
+    private Call<BaseResponse<List<NoticeBean>>> noticeCall;
+    /**
      * Tells onOptionPicked which picker fired: 0 for city, 1 for place.
      */
     private int codeSelect;
@@ -126,7 +130,8 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
      */
     private boolean change = true;
     /**
-     * Set on each creation, so it holds the most recently created instance.
+     * Set on each creation, so it holds the most recently created instance; cleared when that
+     * instance is destroyed.
      */
     public static OrderPlaceActivity instance;
 
@@ -217,6 +222,7 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
             @Override
             public void onError(int code, String err) {
                 showProgress(false);
+                CommonUtils.toast(err);
             }
         });
     }
@@ -348,9 +354,13 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
         noticeList.clear();
         noticeAdapter.notifyDataSetChanged();
         // Runs alongside getPlace, so its callbacks leave the spinner alone.
-        ApiManager.getInstance().commonService().getCityNotify(cityCode).enqueue(new Callback<BaseResponse<List<NoticeBean>>>() {
+        noticeCall = ApiManager.getInstance().commonService().getCityNotify(cityCode);
+        noticeCall.enqueue(new Callback<BaseResponse<List<NoticeBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<NoticeBean>>> call, Response<BaseResponse<List<NoticeBean>>> response) {
+                if (call != noticeCall) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     noticeList.addAll(response.body().getResponse());
                     noticeAdapter.notifyDataSetChanged();
@@ -373,6 +383,16 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may already have taken the field; only this screen's own reference is
+        // cleared.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @OnClick({R.id.ivBack, R.id.tvCity, R.id.tvBtn, R.id.tvPlace, R.id.tvRight, R.id.tvTip})

@@ -148,6 +148,10 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
      * setInfo sets each flag to false only when that type arrives with isNeed other than "T".
      */
     private boolean prove = true, graduate = true, work = true;
+    /**
+     * The record request, cancelled in onDestroy so its reply never reaches a closed screen.
+     */
+    private Call<BaseResponse<SeeInfoBean>> infoCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,7 +202,8 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
      * returns without any message.
      */
     private void getInfo() {
-        ApiManager.getInstance().commonService().seeSignUpInfo().enqueue(new Callback<BaseResponse<SeeInfoBean>>() {
+        infoCall = ApiManager.getInstance().commonService().seeSignUpInfo();
+        infoCall.enqueue(new Callback<BaseResponse<SeeInfoBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<SeeInfoBean>> call, Response<BaseResponse<SeeInfoBean>> response) {
                 // Every later step reads response.body(), so anything short of a successful HTTP
@@ -218,6 +223,11 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse<SeeInfoBean>> call, Throwable t) {
+                // A request cancelled in onDestroy ends here too; the screen is gone, so nothing
+                // is shown.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Only the failure path hides the progress indicator; onResponse leaves it as it
                 // is.
                 showProgress(false);
@@ -395,6 +405,12 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        infoCall.cancel();
     }
 
 

@@ -196,7 +196,7 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                CommonUtils.toast(errorMessage);
             }
         });
         RequestHelper.getInstance().getBasicZJLX(new ServerCallback<BaseResponse<ArrayList<BasicCode>>>() {
@@ -218,7 +218,7 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                CommonUtils.toast(errorMessage);
             }
         });
         RequestHelper.getInstance().getBasicWHCD(new ServerCallback<BaseResponse<ArrayList<BasicCode>>>() {
@@ -240,7 +240,7 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                CommonUtils.toast(errorMessage);
             }
         });
         RequestHelper.getInstance().getBasicZZMM(new ServerCallback<BaseResponse<ArrayList<BasicCode>>>() {
@@ -262,7 +262,7 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                CommonUtils.toast(errorMessage);
             }
         });
         RequestHelper.getInstance().getBasicZYLB(new ServerCallback<BaseResponse<ArrayList<BasicCode>>>() {
@@ -284,7 +284,7 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                CommonUtils.toast(errorMessage);
             }
         });
 
@@ -315,6 +315,7 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
             @Override
             public void onError(int errorCode, String errorMessage) {
                 showProgress(false);
+                CommonUtils.toast(errorMessage);
             }
         });
     }
@@ -500,7 +501,7 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
             CommonUtils.toast("请输入证件号码");
             return false;
         }
-        if (TextUtils.equals(idTypeCode, "1") && sfzh.length() != 18) {
+        if (TextUtils.equals(idTypeCode, "1") && (sfzh.length() != 18 || !Character.isDigit(sfzh.charAt(16)))) {
             CommonUtils.toast("请输入正确的证件号码");
             return false;
         }
@@ -745,10 +746,10 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
     }
 
     /**
-     * Runs only when idTypeCode is "1" and the text is exactly 18 characters. It then overwrites
-     * sex and birth from the ID, the same derivation check() enforces. Birth is rebuilt by
-     * inserting "-": "19900101" becomes "1990-0101" after the insert at index 4, then "1990-01-01"
-     * after the insert at index 7.
+     * Runs only when idTypeCode is "1" and the text is exactly 18 characters with a digit at index
+     * 16. It then overwrites sex and birth from the ID, the same derivation check() enforces. Birth
+     * is rebuilt by inserting "-": "19900101" becomes "1990-0101" after the insert at index 4, then
+     * "1990-01-01" after the insert at index 7.
      */
     private void checkSfzh(String sfzh) {
         if (TextUtils.isEmpty(idTypeCode)) {
@@ -757,7 +758,7 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
         if (!TextUtils.equals(idTypeCode, "1")) {
             return;
         }
-        if (sfzh.length() != 18) {
+        if (sfzh.length() != 18 || !Character.isDigit(sfzh.charAt(16))) {
             return;
         }
         int num = Integer.parseInt(sfzh.substring(16, 17));

@@ -116,6 +116,15 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep ticking and hold this screen until it ends.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     @OnClick({R.id.ivBack, R.id.tvBtn, R.id.btnGetCode})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -349,7 +358,9 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
                                     // Confirming the dialog opens SeeInfoActivity and closes both
                                     // OrderPlaceActivity and this screen.
                                     ArmsUtils.startActivity(SeeInfoActivity.class);
-                                    OrderPlaceActivity.instance.finish();
+                                    if (OrderPlaceActivity.instance != null) {
+                                        OrderPlaceActivity.instance.finish();
+                                    }
                                     finish();
                                 }
                             });
@@ -380,8 +391,8 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // Ticks can still arrive after the views are unbound. The null check skips
-                    // them.
+                    // onDestroy cancels the timer, so no tick should arrive after the views are
+                    // unbound. The null check would skip one.
                     if (btnGetCode == null) {
                         return;
                     }

@@ -255,7 +255,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
 
                             @Override
                             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                proveFile = new File(getCacheDir() +""+bean.getFilename());
+                                proveFile = new File(getCacheDir(), new File(bean.getFilename()).getName());
                                 FileUtils.copyFile(resource.getAbsolutePath(),proveFile.getAbsolutePath());
                                 proveBase64 = ImageUtils.imageToBase64(proveFile.getAbsolutePath());
                                 // Memory and disk caching are skipped so the view shows the bytes
@@ -307,7 +307,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
 
                             @Override
                             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                graduateFile = new File(getCacheDir() +""+bean.getFilename());
+                                graduateFile = new File(getCacheDir(), new File(bean.getFilename()).getName());
                                 FileUtils.copyFile(resource.getAbsolutePath(),graduateFile.getAbsolutePath());
                                 graduateBase64 = ImageUtils.imageToBase64(graduateFile.getAbsolutePath());
                                 Glide.with(UploadFileActivity.this).load(graduateFile).skipMemoryCache(true)
@@ -343,7 +343,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
 
                             @Override
                             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                workFile = new File(getCacheDir() +""+bean.getFilename());
+                                workFile = new File(getCacheDir(), new File(bean.getFilename()).getName());
                                 FileUtils.copyFile(resource.getAbsolutePath(),workFile.getAbsolutePath());
                                 workBase64 = ImageUtils.imageToBase64(workFile.getAbsolutePath());
                                 Glide.with(UploadFileActivity.this).load(workFile).skipMemoryCache(true)
@@ -637,9 +637,9 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                         Bitmap bitmap = BitmapFactory.decodeFile(localfile.getAbsolutePath());
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, qualitySize, baos);
-                        // Every fallback writes this same file name, so a later fallback replaces
-                        // the contents any earlier slot points to.
-                        File file = new File(getCacheDir().getAbsolutePath(),"compressImg.jpg");
+                        // Each slot has its own fallback file, so a later fallback for another
+                        // slot leaves the contents an earlier slot points to as they are.
+                        File file = new File(getCacheDir().getAbsolutePath(),"compressImg" + imgTag + ".jpg");
                         FileOutputStream fos = new FileOutputStream(file);
                         fos.write(baos.toByteArray());
                         fos.flush();
@@ -726,5 +726,15 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may already have taken the field; only this screen's own reference is
+        // cleared.
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

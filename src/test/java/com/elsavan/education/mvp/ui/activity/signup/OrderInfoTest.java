@@ -8,8 +8,10 @@ import com.elsavan.education.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,6 +19,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +67,17 @@ public class OrderInfoTest {
         assertEquals(View.GONE, a.findViewById(R.id.llProve).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llGraduate).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.llNoFile).getVisibility());
+    }
+
+    /** Closed before the record arrives: the late reply touches no view and shows nothing. */
+    @Test
+    public void closedBeforeTheRecordArrives() {
+        SignUpSeed.files(SignUpSeed.student("13937000003", "110101199001011237", "1", "6"));
+        ShadowToast.reset();
+        synchronized (Host.backend()) { // the backend answers once the screen is closed
+            Robolectric.buildActivity(OrderInfoActivity.class).setup().pause().stop().destroy();
+        }
+        Host.settle();
+        assertNull(Host.toast());
     }
 }

@@ -8,11 +8,14 @@ import com.elsavan.education.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,17 @@ public class SeeInfoTest {
         assertEquals("0731-88880002", Host.text(a, R.id.tvPhone));
         Host.click(a, R.id.tvBtn);
         assertTrue(a.isFinishing());
+    }
+
+    /** Closed before the record arrives: the late reply touches no view and shows nothing. */
+    @Test
+    public void closedBeforeTheRecordArrives() {
+        SignUpSeed.files(SignUpSeed.student("13940000002", "110101199001011237", "1", "7"));
+        ShadowToast.reset();
+        synchronized (Host.backend()) { // the backend answers once the screen is closed
+            Robolectric.buildActivity(SeeInfoActivity.class).setup().pause().stop().destroy();
+        }
+        Host.settle();
+        assertNull(Host.toast());
     }
 }

@@ -133,6 +133,8 @@ public class SignUpInfoTest {
         saveSays(a, "请输入证件号码");
         Host.type(a, R.id.tvIdNo, "43010219950505662");
         saveSays(a, "请输入正确的证件号码");
+        Host.type(a, R.id.tvIdNo, "4301021995050566X8");
+        saveSays(a, "请输入正确的证件号码");
         Host.type(a, R.id.tvIdNo, "430102199505056628");
         assertEquals("女 1995-05-05", Host.text(a, R.id.tvSex) + " " + Host.text(a, R.id.tvBirth));
         Host.type(a, R.id.tvName, "李四");
