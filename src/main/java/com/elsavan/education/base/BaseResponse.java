@@ -48,7 +48,7 @@ public class BaseResponse<T> implements Serializable {
     /**
      * Non-static inner class, so every instance is tied to an enclosing BaseResponse.
      */
-    public class Result {
+    public class Result implements Serializable {
         private int Code;
         private String Msg;
 

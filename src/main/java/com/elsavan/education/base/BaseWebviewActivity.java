@@ -26,8 +26,8 @@ import timber.log.Timber;
 
 /**
  * Abstract activity that builds its WebView in code and places it into the layout's fl_webview
- * container. Of the ISupportWebViewActivity callbacks, only onWebViewPageFinished is called from
- * here, and subclasses implement both.
+ * container. Both ISupportWebViewActivity callbacks are called from here, and subclasses implement
+ * both.
  */
 public abstract class BaseWebviewActivity extends AppCompatActivity implements ISupportWebViewActivity{
 
@@ -108,7 +108,7 @@ public abstract class BaseWebviewActivity extends AppCompatActivity implements I
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
@@ -151,6 +151,7 @@ public abstract class BaseWebviewActivity extends AppCompatActivity implements I
                     // Runs on every page start, including redirects, so the splash may be
                     // requested several times before a finish.
                     showSplashView();
+                    onWebViewPageStarted(view, url);
                 }
 
                 @Override

@@ -127,7 +127,7 @@ public class BaseWebviewWithBtnActivity extends CustomNormalBaseActivity impleme
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
@@ -164,6 +164,7 @@ public class BaseWebviewWithBtnActivity extends CustomNormalBaseActivity impleme
                     super.onPageStarted(view, url, favicon);
                     Timber.i("onPageStarted:" + url);
                     showSplashView();
+                    onWebViewPageStarted(view, url);
                 }
 
                 @Override

@@ -50,6 +50,9 @@ public abstract class CustomNormalBaseActivity<T extends IPresenter> extends Bas
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
         ImmersionBar.destroy(this, new Dialog(this));
     }
 

@@ -60,6 +60,11 @@ public class BlurBitmapUtil {
         blurScript.forEach(allOut);
         // 将输出内存中的数据复制到bitmap中
         allOut.copyTo(outBitmap);
+        // 释放RenderScript资源
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outBitmap;
     }
 }

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -46,7 +47,7 @@ public class DateUtils {
      * @return
      */
     public static String formatTimeMinute(int minutes) {
-        // 150 gives "2小时30分钟". Whole hours are multiplied back, so 120 gives "120分钟".
+        // 150 gives "2小时30分钟", and whole hours give hours only, so 120 gives "2小时".
         String str;
         if (minutes >= 60) {
             int hour = minutes / 60;
@@ -54,7 +55,7 @@ public class DateUtils {
             if (minute > 0) {
                 str = hour + "小时" + minute + "分钟";
             } else {
-                str = hour * 60 + "分钟";
+                str = hour + "小时";
             }
         } else {
             str = minutes + "分钟";
@@ -121,10 +122,10 @@ public class DateUtils {
         }
 
         StringBuilder sb = new StringBuilder();
-        // The hours are fractional (time / 3600.0), yet the remaining minutes and seconds are
-        // still appended. "0分" appears when only seconds remain, as with 3605.
+        // Whole hours, then the remaining minutes and seconds: 5400 gives "1小时30分". "0分"
+        // appears when only seconds remain, as with 3605.
         if (time >= 3600) {
-            sb.append(CommonUtils.formatFloatNoneZero1((float) (time / 3600.0)));
+            sb.append(time / 3600);
             sb.append("小时");
             long temp = time % 3600;
             if (temp > 0) {
@@ -314,6 +315,7 @@ public class DateUtils {
             strFormat = "HH:mm:ss";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(strFormat);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Date date = null;
         try {
@@ -321,9 +323,8 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Returns epoch milliseconds truncated to int, not seconds. With a time-only pattern the
-        // date is the epoch day in the default time zone, so the result shifts by the zone offset.
-        return (int) date.getTime();
+        // Parsed in UTC, so a time-only pattern gives the seconds since midnight of the epoch day.
+        return (int) (date.getTime() / 1000);
     }
 
     public static String timeStamp2Date(long timestamp, String format){

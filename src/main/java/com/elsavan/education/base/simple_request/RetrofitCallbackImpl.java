@@ -18,13 +18,14 @@ public class RetrofitCallbackImpl<T extends BaseResponse> implements Callback<T>
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         if (response.code() == 200) {
-            int code = response.body().getResult().getCode();
-            if (response.body().isSuccess()) {
+            BaseResponse result = response.body();
+            boolean hasResult = result != null && result.getResult() != null;
+            int code = hasResult ? result.getResult().getCode() : REQUEST_FAILURE_CODE;
+            if (hasResult && result.isSuccess()) {
                 mServerCallback.onSuccess(response);
                 mSuccess = true;
             } else {
-                BaseResponse result = response.body();
-                mServerCallback.onError(code, result == null ? "" : result.getMsg());
+                mServerCallback.onError(code, hasResult ? result.getMsg() : "");
                 mSuccess = false;
             }
         } else {

@@ -2,6 +2,7 @@ package com.elsavan.education.base.simple_request;
 
 import android.annotation.SuppressLint;
 
+import com.elsavan.education.BuildConfig;
 import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.configs.applyOptions.AppLifecyclesImpl;
 import com.elsavan.education.configs.applyOptions.HeadInterceptor;
@@ -50,7 +51,7 @@ public class ServiceGenerator {
     });
 
     private static HttpLoggingInterceptor logging = new HttpLoggingInterceptor()
-            .setLevel(HttpLoggingInterceptor.Level.BODY);
+            .setLevel(BuildConfig.LOG_DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
     public static Retrofit retrofit() {
         OkHttpClient client = clientBuilder.build();

@@ -2,6 +2,7 @@ package com.elsavan.education.mvp.ui.activity;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 
 import com.elsavan.education.Host;
 import com.elsavan.education.R;
@@ -48,6 +49,7 @@ public class GuestPagesTest {
             Host.click(screen, ENTRIES[i]);
             H5PageActivity page = (H5PageActivity) Host.next(H5PageActivity.class);
             assertEquals(PAGES[i][0], Host.text(page, R.id.tvTitle));
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.mWebView.getSettings().getMixedContentMode());
             String url = Host.loadPage(page.mWebView);
             String start = ServerApi.H5_SERVER + PAGES[i][1] + "?" + auth + "&t=";
             assertTrue(url, url.startsWith(start) && url.substring(start.length()).matches("\\d+"));

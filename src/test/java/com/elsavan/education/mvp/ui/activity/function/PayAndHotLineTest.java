@@ -1,5 +1,7 @@
 package com.elsavan.education.mvp.ui.activity.function;
 
+import android.webkit.WebSettings;
+
 import com.elsavan.education.Host;
 import com.elsavan.education.R;
 import com.elsavan.education.mvp.ui.activity.MainActivity;
@@ -23,6 +25,7 @@ public class PayAndHotLineTest {
         Host.click(main, R.id.tvPay);
         PayActivity pay = (PayActivity) Host.next(PayActivity.class);
         assertEquals("缴费", Host.text(pay, R.id.tvTitle));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, pay.mWebView.getSettings().getMixedContentMode());
         String url = Host.loadPage(pay.mWebView);
         assertTrue(url, url.startsWith(Host.backend().url() + "ks/toapp.html#/jfxx?head=Bearer&token=") && url.contains("&t="));
         Host.click(pay, R.id.ivNavHome);

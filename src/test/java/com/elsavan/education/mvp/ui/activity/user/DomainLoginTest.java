@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.elsavan.education.Host;
 import com.elsavan.education.R;
+import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.ServerApi;
+import com.elsavan.education.base.simple_request.RetrofitCallbackImpl;
+import com.elsavan.education.base.simple_request.ServerCallback;
 import com.elsavan.education.mvp.ui.activity.MainActivity;
 import com.elsavan.education.mvp.ui.activity.SplashActivity;
 import com.elsavan.education.mvp.ui.activity.WelcomeActivity;
@@ -27,9 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import backend.Backend;
+import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,12 +54,23 @@ public class DomainLoginTest {
     public void passwordLoginWithTipUserTypeAndRememberMe() {
         Backend b = Host.backend();
         b.addStudent("13911100011", "Pass1234", "李一", "430102199002021234");
-        Host.token();
+        String token = Host.token();
+        // A release build logs no request (the tip's carries the token) to the device log.
+        StringBuilder logged = new StringBuilder();
+        Logger okLog = Logger.getLogger("okhttp3.OkHttpClient");
+        Handler logs = new Handler() {
+            @Override public void publish(LogRecord r) { logged.append(r.getMessage()).append('\n'); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        okLog.addHandler(logs);
         WelcomeActivity welcome = Host.start(WelcomeActivity.class);
         Host.click(welcome, R.id.btn_start);
         DomainLoginActivity login = (DomainLoginActivity) Host.next(DomainLoginActivity.class);
         Host.waitFor("login tip", () -> login.findViewById(R.id.tvTip).getVisibility() == View.VISIBLE);
         assertEquals("报名期间请使用本人手机号登录，如有疑问请拨打服务热线。", Host.text(login, R.id.tvTip));
+        okLog.removeHandler(logs);
+        assertFalse(logged.toString(), logged.toString().contains(token));
         assertEquals("用户类型：考生", Host.text(login, R.id.tvRightDetail));
 
         Host.click(login, R.id.cbRemember);
@@ -98,6 +119,20 @@ public class DomainLoginTest {
         DomainLoginActivity third = Host.start(DomainLoginActivity.class);
         assertFalse(((CheckBox) third.findViewById(R.id.cbRemember)).isChecked());
         assertEquals("", Host.text(third, R.id.etPwd));
+    }
+
+    /** RequestHelper's answers (the login tip's): a 200 answer without its Result, or without a body, is an error. */
+    @Test
+    public void answerWithoutResultIsReportedAsAnError() {
+        List<Integer> codes = new ArrayList<>();
+        RetrofitCallbackImpl<BaseResponse> callback = new RetrofitCallbackImpl<>(new ServerCallback<BaseResponse>() {
+            @Override public void onSuccess(Response<BaseResponse> body) { codes.add(200); }
+            @Override public void onError(int code, String errMsg) { codes.add(code); }
+        });
+        callback.onResponse(null, Response.success(new BaseResponse()));
+        callback.onResponse(null, Response.success((BaseResponse) null));
+        assertEquals(Arrays.asList(RetrofitCallbackImpl.REQUEST_FAILURE_CODE, RetrofitCallbackImpl.REQUEST_FAILURE_CODE), codes);
+        assertFalse(callback.isSuccessFul());
     }
 
     @Test
