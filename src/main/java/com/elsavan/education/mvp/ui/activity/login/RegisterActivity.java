@@ -138,6 +138,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
             @Override
             public void onError(int code, String err) {
                 showProgress(false);
+                CommonUtils.toast(err);
             }
         });
 
@@ -154,7 +155,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
 
             @Override
             public void onError(int code, String err) {
-
+                CommonUtils.toast(err);
             }
         });
 
@@ -175,7 +176,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
 
             @Override
             public void onError(int code, String err) {
-
+                CommonUtils.toast(err);
             }
         });
 
@@ -192,7 +193,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
 
             @Override
             public void onError(int code, String err) {
-
+                CommonUtils.toast(err);
             }
         });
     }
@@ -436,6 +437,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
                     public void onFailure(Call<BaseResponse<Boolean>> call, Throwable t) {
                         t.printStackTrace();
                         showProgress(false);
+                        CommonUtils.toast(t.getLocalizedMessage());
                     }
                 });
     }
@@ -520,7 +522,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
         }
         // The length, sex and birth-date checks against the ID apply only to ID type "1".
         if (TextUtils.equals(zjlxdm, "1")) {
-            if (sfzh.length() != 18) {
+            if (sfzh.length() != 18 || !Character.isDigit(sfzh.charAt(16))) {
                 CommonUtils.toast("请输入正确的证件号码");
                 return false;
             }
@@ -613,6 +615,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e("test111", "fail" + t.getMessage());
+                        CommonUtils.toast(t.getLocalizedMessage());
                     }
                 });
     }
@@ -639,7 +642,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
     private void checkSfzh(String sfzh) {
         String zjlx = zjlxCode;
         if (!TextUtils.isEmpty(zjlx) && TextUtils.equals(zjlx, "1")) {
-            if (sfzh.length() == 18) {
+            if (sfzh.length() == 18 && Character.isDigit(sfzh.charAt(16))) {
                 // Same parity rule as checkRegisterMap. An even digit at index 16 fills in 女 with
                 // code "2", and an odd digit fills in 男 with code "1".
                 int sex = Integer.parseInt(sfzh.substring(16, 17));

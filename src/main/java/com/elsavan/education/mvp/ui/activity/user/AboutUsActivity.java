@@ -289,6 +289,14 @@ public class AboutUsActivity extends CustomNormalBaseActivity {
         mCompositeDisposable.add(observer);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
+    }
+
     /**
      * This returns true only when the archive parses, carries at least one signature, has this
      * app's package name, and its signatures equal the installed ones. Any exception yields false.

@@ -502,6 +502,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                 showProgress(false);
                 tempCaptchaId = response.header("captcha-id");
                 Bitmap bitmap = BitmapFactory.decodeStream(Objects.requireNonNull(response.body()).byteStream());
+                response.close();
                 runOnUiThread(() -> imgCode.setImageBitmap(bitmap));
             }
         });
@@ -607,6 +608,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                 showProgress(false);
                 tempCaptchaId = response.header("captcha-id");
                 Bitmap bitmap = BitmapFactory.decodeStream(Objects.requireNonNull(response.body()).byteStream());
+                response.close();
                 runOnUiThread(() -> imgCode.setImageBitmap(bitmap));
             }
         });

@@ -61,7 +61,8 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
     LinearLayout ll_changeHint;
     /**
      * This flag selects change mode (true) or bind mode (false). It decides the header shown and
-     * where a successful save leads.
+     * where a successful save leads. It comes from the launch extra "isResetPhone", change mode
+     * when absent.
      */
     boolean isResetPhone = true;
 
@@ -78,6 +79,7 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        isResetPhone = getIntent().getBooleanExtra("isResetPhone", true);
         showSetOrChangeView();
 
         // Input restrictions for phone and code fields are applied by CommonUtils after the

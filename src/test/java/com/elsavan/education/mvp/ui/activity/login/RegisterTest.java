@@ -123,6 +123,10 @@ public class RegisterTest {
         assertEquals("1988-09-09", Host.text(reg, R.id.tv_onYearMonthDay));
         Host.type(reg, R.id.et_sfzh, "32010219880909135");
         refuses(reg, "请输入正确的证件号码");
+        // A letter where the sex digit stands is refused as well, not read.
+        Host.type(reg, R.id.et_sfzh, "3201021988090913X7");
+        ShadowToast.reset();
+        refuses(reg, "请输入正确的证件号码");
         Host.type(reg, R.id.et_sfzh, "320102198809091357");
         Host.click(reg, R.id.tv_sex);
         Host.pick("女");

@@ -1,5 +1,7 @@
 package com.elsavan.education.mvp.ui.activity.user;
 
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.elsavan.education.Host;
@@ -94,6 +96,29 @@ public class VerifyPhoneTest {
         Host.type(vp, R.id.etNewVerCode, "123456");
         saves(vp, "验证码错误或已失效");
         assertEquals("王二", backend.student("13700001003").name());
+    }
+
+    @Test
+    public void bindModeFromTheLaunchExtraKeepsTheUserLoggedIn() {
+        backend.addStudent("13700001006", "Abc12345", "陈四", "430102198807070071");
+        Host.login("13700001006", "Abc12345");
+        Intent intent = new Intent(Host.app(), VerifyPhoneActivity.class).putExtra("isResetPhone", false);
+        VerifyPhoneActivity vp = Host.start(VerifyPhoneActivity.class, intent);
+        assertEquals("绑定手机号码", Host.text(vp, R.id.tv_phoneTitle));
+        assertEquals(View.GONE, vp.findViewById(R.id.ivBack).getVisibility());
+        Host.type(vp, R.id.etPhone, "13700001006");
+        Host.click(vp, R.id.btnGetCode);
+        Host.waitToast("当前手机号验证码已发送, 请注意查收");
+        Host.type(vp, R.id.etVerCode, backend.lastSms("13700001006"));
+        Host.type(vp, R.id.etNewPhone, "13700001007");
+        Host.click(vp, R.id.btnGetNewCode);
+        Host.waitToast("新手机号验证码已发送, 请注意查收");
+        Host.type(vp, R.id.etNewVerCode, backend.lastSms("13700001007"));
+        saves(vp, "手机号码设置成功");
+        // The screen keeps the user's data and opens the main screen (the server then ends the old session).
+        assertEquals(true, SpUtils.get(vp, "isLogin", false));
+        assertEquals("13700001006", SpUtils.get(vp, "loginphone", ""));
+        Host.next(MainActivity.class);
     }
 
     private static void saves(VerifyPhoneActivity vp, String msg) {
