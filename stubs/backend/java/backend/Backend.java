@@ -212,6 +212,8 @@ public final class Backend {
     final List<Admin> admins = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final Map<String, Blob> blobs = new HashMap<>();
+    /** Paths (lower case, e.g. "api/api/basic/getmslx") answered with HTTP 500, as a failing server does. */
+    public final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Live places (zbdm -> OrderPlace fields); syrl counts down with bookings. */
     final Map<String, Map<String, String>> places = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -556,6 +558,10 @@ public final class Backend {
             String key = path.toLowerCase(Locale.ROOT);
             byte[] raw = readAll(ex.getRequestBody());
             Object[] route = routes.get(key);
+            if (failing.contains(key)) {
+                send(ex, 500, "text/plain; charset=utf-8", "Internal Server Error".getBytes(StandardCharsets.UTF_8), null);
+                return;
+            }
             if (route == null) {
                 Blob blob;
                 synchronized (this) {

@@ -42,7 +42,8 @@ public class PersonApplyAdapter extends BaseRecyclerAdapter<ChangePersonListBean
         }
         RecyclerView rv = holder.getView(R.id.rv);
         List<ChangePersonListBean.ChangeBean> list = item.getModifyItems();
-        // The nested list is built only when there is at least one changed field.
+        // The nested list is built only when there is at least one changed field; otherwise a
+        // recycled card drops the list it showed for another request.
         if (null != list && list.size() > 0) {
             // This extra first row holds the column labels, so ChangeAdapter draws the labels and
             // the data rows with the same item layout.
@@ -57,6 +58,8 @@ public class PersonApplyAdapter extends BaseRecyclerAdapter<ChangePersonListBean
             rv.setAdapter(adapter);
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             rv.setLayoutManager(manager);
+        } else {
+            rv.setAdapter(null);
         }
         // The listener is looked up when the tap happens, so a setter called after binding still
         // takes effect. With no listener set, the tap does nothing.

@@ -106,8 +106,8 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
                 // every branch and shows nothing.
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     phone = response.body().getResponse();
-                    // The dialog is built only here, so it exists only after the phone request
-                    // succeeds. The tvApply handler shows it without building it.
+                    // The dialog is built here once the phone is known. The tvApply handler builds
+                    // it only when this request failed.
                     initDialog();
                 } else if (!response.isSuccessful()) {
                     CommonUtils.toast(response.message());
@@ -494,7 +494,8 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
                     return;
                 }
                 // The dialog opens only after check() passes. Verifying the code then leads to
-                // commit().
+                // commit(). If the phone request failed, the dialog is built here.
+                if (dialog == null) initDialog();
                 dialog.show();
                 break;
             default:
@@ -793,6 +794,9 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 

@@ -267,6 +267,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                 // Clear first because getNotice appends; otherwise each refresh would add up to
                 // three duplicates.
                 noticeList.clear();
+                noticeAdapter.notifyDataSetChanged();
                 getNotice();
             }
         });

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,10 @@ public class HomeFragmentTest {
         RecyclerView all = list.findViewById(R.id.recyclerView);
         Host.waitFor("all notices", () -> all.getAdapter().getItemCount() == 4);
         assertEquals("株洲市报名确认点须知|长沙市报名确认点须知|报名确认工作安排|关于成人高考网上报名的公告", rows(all));
+        // While a pull to refresh is pending the emptied list shows no row, and tapping opens nothing.
+        assertEquals(0, Fn.rowsWhileRefreshing(list.findViewById(R.id.refreshLayout), all));
+        Host.waitFor("notices again", () -> all.getAdapter().getItemCount() == 4);
+        assertNull(shadowOf(Host.app()).getNextStartedActivity());
         all.getChildAt(3).performClick();
         detail = (NoticeDetailActivity) Host.next(NoticeDetailActivity.class);
         assertTrue(loadedUrl(detail).contains("#/notice/1001?"));
@@ -92,6 +97,11 @@ public class HomeFragmentTest {
                 return refresh.isRefreshing();
             });
             assertEquals(0, rv.getAdapter().getItemCount());
+            // A notice row still shown would open a notice that is no longer in the list.
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                rv.getChildAt(i).performClick();
+            }
+            assertNull(shadowOf(Host.app()).getNextStartedActivity());
         }
         Host.waitFor("refresh done", () -> {
             Fn.run(50);

@@ -116,6 +116,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
                     type = response.body().getResponse().getKstzbz();
                 }else{
                     if (!response.isSuccessful()){
+                        showProgress(false);
                         CommonUtils.toast(response.message());
                         showHint(response.message());
                         // On an HTTP error the dialog closes the page, so the type list is not
@@ -239,6 +240,11 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
     }
 
     private void addScore() {
+        // typeList is empty until the type request succeeds with a list.
+        if (typeIndex >= typeList.size()) {
+            CommonUtils.toast("请选择加分类型");
+            return;
+        }
         showProgress(true);
         // Submits the code of the type at typeIndex, in the list's current order.
         ApiManager.getInstance().commonService().addScore(typeList.get(typeIndex).getCode()).enqueue(new Callback<BaseResponse>() {

@@ -137,7 +137,7 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
      */
     private void selectList(List<BasicCode> dictionarys) {
         List<BasicCode> options3Items = new ArrayList<>();
-        options3Items.addAll(dictionarys);
+        if (dictionarys != null) options3Items.addAll(dictionarys);
 
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
@@ -210,9 +210,11 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
         for (int i = 0; i < list.size(); i++) {
             String content = list.get(i).getZdmc();
             String enumerate = list.get(i).getKjlx();
-            // The first row with an empty newval stops the submit. Select and date rows ask the
+            // The row's value is newval, or oldval while newval is null, as the adapter shows it.
+            String value = list.get(i).getNewval() != null ? list.get(i).getNewval() : list.get(i).getOldval();
+            // The first row with an empty value stops the submit. Select and date rows ask the
             // user to choose, and any other kind asks for input.
-            if (list.get(i).getNewval().isEmpty()) {
+            if (value == null || value.isEmpty()) {
                 if (enumerate.equals("select")) {
                     CommonUtils.toast("请选择" + content);
                     return false;
@@ -271,9 +273,10 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
                 holder.setHint(R.id.tvContent, "请选择" + bean.getZdmc());
 
                 // Values of select rows are codes, so the matching dictionary name is shown.
-                // Without a dictionary list the raw value is shown.
+                // Without a dictionary list, or without a matching code, the raw value is shown.
                 if (bean.getDictionarys() != null && content!=null) {//根据 code 设置值
                     List<BasicCode> dictionaryList = bean.getDictionarys();
+                    holder.setText(R.id.tvContent, content);
                     for (int j = 0; j < dictionaryList.size(); j++) {
                         if (dictionaryList.get(j).getCode().equals(content)) {
                             holder.setText(R.id.tvContent, dictionaryList.get(j).getName());
@@ -333,12 +336,15 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
                     holder.setVisible(R.id.etContent, true);
                     holder.setVisible(R.id.tvContent, false);
                     holder.setHint(R.id.etContent, "请输入" + bean.getZdmc());
-                    holder.setText(R.id.etContent,  content==null?"":content);
                     EditText etContent = holder.getView(R.id.etContent);
+                    // A recycled row still holds the watcher of the row it showed before; it is
+                    // removed first, so neither the setText below nor later edits reach that bean.
+                    etContent.removeTextChangedListener((TextWatcher) etContent.getTag(R.id.etContent));
+                    holder.setText(R.id.etContent,  content==null?"":content);
                     // This watcher is added after the initial setText, so filling the field during
                     // binding does not go through it. Every later edit is written into the bean at
                     // this position, and the apply button is rechecked.
-                    etContent.addTextChangedListener(new TextWatcher() {
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -353,7 +359,9 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
                             list.get(position).setNewval(s.toString());
                             isApply();
                         }
-                    });
+                    };
+                    etContent.addTextChangedListener(watcher);
+                    etContent.setTag(R.id.etContent, watcher);
                 }
 
             }

@@ -102,7 +102,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
      * 获取提交状态
      */
     private void getStatus() {
-        // Progress shown here is hidden by getselectType, or by onFailure.
+        // Progress shown here is hidden by getselectType, by onFailure, or on an HTTP error.
         showProgress(true);
         ApiManager.getInstance().commonService().exemptStatus()
                 .enqueue(new Callback<BaseResponse<ExemptBean>>() {
@@ -132,6 +132,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
                             type = response.body().getResponse().getMslxdm();
                         } else {
                             if (!response.isSuccessful()) {
+                                showProgress(false);
                                 CommonUtils.toast(response.message());
                                 showHint(response.message());
                                 // An HTTP error returns before the type list is requested; the
@@ -290,9 +291,13 @@ public class ExemptActivity extends CustomNormalBaseActivity {
     private int status = 0;//0为能提交自己选，1为不能提交且固定
 
     private void exempt() {
+        // typeList must already be loaded and hold the chosen option: an empty list, or fewer
+        // entries than typeIndex + 1, is refused here.
+        if (typeIndex >= typeList.size()) {
+            CommonUtils.toast("请选择免试类型");
+            return;
+        }
         showProgress(true);
-        // typeList must already be loaded. With an empty list, or fewer entries than typeIndex +
-        // 1, get throws.
         ApiManager.getInstance().commonService().exempt(typeList.get(typeIndex).getCode())
                 .enqueue(new Callback<BaseResponse>() {
                     @Override

@@ -133,6 +133,7 @@ public class LogListActivity extends CustomNormalBaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getList();
             }
         });

@@ -166,6 +166,7 @@ public class NoticeActivity extends CustomNormalBaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing before the request keeps the appending callback from duplicating rows.
                 noticeList.clear();
+                noticeAdapter.notifyDataSetChanged();
                 getNotice();
             }
         });

@@ -156,6 +156,7 @@ public class VolunteerListActivity extends CustomNormalBaseActivity {
                     // Cleared before reloading because getList appends; the cancelled row then
                     // drops out when the fresh list arrives.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     getList();
                 }else{
                     if (!response.isSuccessful()){
@@ -179,6 +180,7 @@ public class VolunteerListActivity extends CustomNormalBaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getList();
             }
         });

@@ -61,6 +61,29 @@ public class ApplyTest {
     }
 
     @Test
+    public void typeListFailedThenSubmitAsksForAType() {
+        Host.backend().failing.add("api/api/basic/getkstz");
+        Host.backend().failing.add("api/api/basic/getmslx");
+        try {
+            MainActivity main = Fn.home();
+            AddScoreActivity a = Fn.open(main, R.id.tvAddScore, AddScoreActivity.class);
+            Host.waitFor("form", () -> Fn.shown(a, R.id.llAddScore));
+            Fn.settled();
+            Host.click(a, R.id.tvAddScore);
+            Host.waitToast("请选择加分类型");
+            Fn.run(1100);
+            ExemptActivity b = Fn.open(main, R.id.tvExempt, ExemptActivity.class);
+            Host.waitFor("form", () -> Fn.shown(b, R.id.llExempt));
+            Fn.settled();
+            Host.click(b, R.id.tvExempt);
+            Host.waitToast("请选择免试类型");
+            assertEquals("00|0", Host.backend().student(phone).kstz + "|" + Host.backend().student(phone).ms);
+        } finally {
+            Host.backend().failing.clear();
+        }
+    }
+
+    @Test
     public void reviewedBonusPointsStayLockedAndShowTheResult() {
         Backend.Student s = Host.backend().student(phone);
         s.kstz = "03";

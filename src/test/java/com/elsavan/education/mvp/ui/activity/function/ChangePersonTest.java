@@ -106,6 +106,24 @@ public class ChangePersonTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    public void scrolledRowsKeepTheirOwnValues() {
+        Backend.Student s = login("13800003004");
+        s.bm.put("txdz", "长沙市岳麓区麓山南路100号");
+        s.bm.put("yzbm", "410000");
+        ChangePersonActivity a = loaded(Host.start(ChangePersonActivity.class));
+        edit(a, 0, "吴拾");
+        // Rows scrolled out and back, as a finger does, are rebound in recycled views.
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 80; i++) {
+            rv.scrollBy(0, i < 40 ? 20 : -20);
+        }
+        assertEquals("吴拾", texts(row(a, 0), R.id.etContent));
+        assertEquals("长沙市岳麓区麓山南路100号", texts(row(a, 6), R.id.etContent));
+        assertEquals("410000", texts(row(a, 7), R.id.etContent));
+    }
+
+    @Test
     public void requestListIsEmptyThenCancelAndLog() {
         login("13800003003");
         PersonListActivity list = Host.start(PersonListActivity.class);

@@ -165,12 +165,38 @@ public class ChangeVolunteerTest {
         LogListActivity log = (LogListActivity) Host.next(LogListActivity.class);
         assertEquals("孙八 | 提交申请", texts(row(log, 0), R.id.tvName, R.id.tvStatus));
         assertEquals("审核员 | 审核不通过 | 院校计划已满", texts(row(log, 1), R.id.tvName, R.id.tvStatus, R.id.tvContent));
+        // While a pull to refresh is pending the emptied lists show no row.
+        assertEquals(0, Fn.rowsWhileRefreshing(log.findViewById(R.id.refreshLayout), log.findViewById(R.id.recyclerView)));
+        assertEquals("孙八 | 提交申请", texts(row(log, 0), R.id.tvName, R.id.tvStatus));
 
         done.findViewById(R.id.tvCancel).performClick();
         Host.waitToast("该申请已审核，不能撤销");
         row(list, 0).findViewById(R.id.tvCancel).performClick();
         Host.waitToast("撤销成功");
         Host.waitFor("cancelled", () -> "已撤销".equals(text(row(list, 0), R.id.tvStatus)));
+        assertEquals(0, Fn.rowsWhileRefreshing(list.findViewById(R.id.refreshLayout), list.findViewById(R.id.recyclerView)));
+        assertEquals("已撤销", text(row(list, 0), R.id.tvStatus));
+    }
+
+    @Test
+    public void applyAsksForTheCodeAfterThePhoneRequestFailed() {
+        CollectVolunteerTest.withChoices("13800002905");
+        Host.backend().failing.add("api/api/workorder/getmobilenumber");
+        try {
+            ChangeVolunteerActivity a = Host.start(ChangeVolunteerActivity.class);
+            View edit = editTab(a);
+            tap(edit, R.id.tvSch);
+            Host.pick("中南林业科技大学");
+            tap(edit, R.id.tvMajor);
+            Host.pick("会计学");
+            tap(edit, R.id.tvApply);
+            Dialog code = ShadowDialog.getLatestDialog();
+            assertTrue(code.isShowing());
+            code.findViewById(R.id.btnCode).performClick();
+            Host.waitToast("验证码已发送, 请注意查收");
+        } finally {
+            Host.backend().failing.clear();
+        }
     }
 
     /** Submits a change of school and major over HTTP, as the edit tab does (SMS code, check, work order). */

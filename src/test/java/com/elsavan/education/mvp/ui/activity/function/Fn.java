@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.NumberPicker;
@@ -12,11 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsavan.education.Host;
 import com.elsavan.education.R;
 import com.elsavan.education.mvp.ui.activity.MainActivity;
 import com.elsavan.education.mvp.ui.fragments.HomeFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,6 +132,40 @@ public final class Fn {
             }
         }
         return null;
+    }
+
+    /**
+     * Pulls the list down as a finger does, with the reload held pending (the backend answers under
+     * its lock); taps the rows still shown and scrolls them, and returns how many rows show then.
+     * The reload is let answer before return.
+     */
+    public static int rowsWhileRefreshing(SmartRefreshLayout refresh, RecyclerView rv) {
+        int shown;
+        synchronized (Host.backend()) {
+            long t = SystemClock.uptimeMillis();
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+            for (int y = 40; y <= 600; y += 20) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+                run(16);
+            }
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+            Host.waitFor("refresh started", () -> {
+                run(50);
+                return refresh.isRefreshing() && rv.getAdapter().getItemCount() == 0;
+            });
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                rv.getChildAt(i).performClick();
+            }
+            rv.scrollBy(0, 10000);
+            rv.scrollBy(0, -10000);
+            run(100);
+            shown = rv.getChildCount();
+        }
+        Host.waitFor("reloaded", () -> {
+            run(50);
+            return rv.getAdapter().getItemCount() > 0;
+        });
+        return shown;
     }
 
     public static boolean shown(Activity a, int id) {
