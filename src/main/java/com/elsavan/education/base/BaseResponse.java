@@ -42,7 +42,7 @@ public class BaseResponse<T> implements Serializable {
      * True only when the code is exactly 200. An unset int code of 0 gives false.
      */
     public boolean isSuccess() {
-        return String.valueOf(Result.getCode()).equals("200");
+        return String.valueOf(Result.getCode()).equals(ServerApi.RequestSuccess);
     }
 
     /**
@@ -72,7 +72,7 @@ public class BaseResponse<T> implements Serializable {
          * Same test as the outer isSuccess, done on this object alone.
          */
         public boolean isSuccess() {
-            return String.valueOf(Code).equals("200");
+            return String.valueOf(Code).equals(ServerApi.RequestSuccess);
         }
 
         @Override

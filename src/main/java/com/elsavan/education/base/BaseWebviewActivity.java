@@ -99,7 +99,7 @@ public abstract class BaseWebviewActivity extends AppCompatActivity implements I
     public void initHydra() {
         mWebView = new WebView(this);
         // setWebContentsDebuggingEnabled exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
         WebSettings webSettings = mWebView.getSettings();

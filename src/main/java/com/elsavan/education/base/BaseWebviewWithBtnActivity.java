@@ -118,7 +118,7 @@ public class BaseWebviewWithBtnActivity extends CustomNormalBaseActivity impleme
     public void initHydra() {
         mWebView = new WebView(this);
         // setWebContentsDebuggingEnabled exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
         WebSettings webSettings = mWebView.getSettings();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.elsavan.education.base.BaseResponse;
+import com.elsavan.education.base.ResultCode;
 import com.elsavan.education.mvp.ui.activity.user.DomainLoginActivity;
 import com.elsavan.education.utils.BackgroundTasks;
 import com.elsavan.education.utils.CommonUtils;
@@ -55,7 +56,7 @@ public class MyGlobalHttpHandler implements GlobalHttpHandler {
                     // Codes 300 and 603 are acted on only while the login flag is true, so once it
                     // is cleared the same codes are ignored.
                     if(isLogin){
-                        if (infoCode==300) {
+                        if (infoCode==ResultCode.TOKEN_EXPIRED) {
                             //身份验证信息失效，重新登录
                             BackgroundTasks.getInstance().runOnUiThread(new Runnable() {
                                 @Override
@@ -70,7 +71,7 @@ public class MyGlobalHttpHandler implements GlobalHttpHandler {
                                 }
                             });
 
-                        }else if(infoCode==603){
+                        }else if(infoCode==ResultCode.NOT_LOGIN){
                             //帐号在其他设备登录
                             BackgroundTasks.getInstance().runOnUiThread(new Runnable() {
                                 @Override
