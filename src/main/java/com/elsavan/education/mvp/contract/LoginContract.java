@@ -12,11 +12,11 @@ import okhttp3.RequestBody;
 public interface LoginContract {
     interface View extends IView {
         /**
-         * Gets the raw response code rather than a message.
+         * Gets the captcha type: 1 for the password login, 0 for the SMS login.
          */
-        void showImgCode(int responseCode);
+        void showImgCode(int captchaType);
         void loginSuccess(LoginBean bean);
-        void loginFailed(String msg, boolean isImgVideoFailed);
+        void loginFailed(String msg, boolean refreshImg);
         void bindPhone();
         void resetInitialPwd();
         void showReLogin();

@@ -23,10 +23,11 @@ public interface MineContract {
         void apkDownloadSuccess(String path);
         void apkDownloadFailed(String msg);
         /**
-         * The response code comes with both success and failure, so the view can branch on it.
+         * The state passed to checkAppVersion comes with both success and failure, so the view can
+         * branch on it.
          */
-        void apkVersionCheckSuccess(ApkVersionBean bean, int responseCode);
-        void apkVersionCheckFailed(String msg, int responseCode);
+        void apkVersionCheckSuccess(ApkVersionBean bean, int state);
+        void apkVersionCheckFailed(String msg, int state);
     }
 
     interface Model extends IModel {

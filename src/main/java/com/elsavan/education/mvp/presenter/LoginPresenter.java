@@ -49,14 +49,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     /**
      * 短信验证码登录
      */
-    public void phoneCodeLogin(String userAccount, String userPwd, String uuid, String loginType, String captcha, String captchaId, boolean isNeedCaptcha) {
+    public void phoneCodeLogin(String userAccount, String smsCode, String uuid, String loginType, String captcha, String captchaId, boolean isNeedCaptcha) {
         HashMap<String, String> params = new HashMap<>();
         params.put("sjh", userAccount);
         if (isNeedCaptcha) {
             params.put("captcha", captcha);
             params.put("captchaId", captchaId);
         }
-        params.put("dxyzm", userPwd);
+        params.put("dxyzm", smsCode);
         params.put("yhlx", loginType);
         params.put("sbid", uuid);
         loginByPhone(params);
