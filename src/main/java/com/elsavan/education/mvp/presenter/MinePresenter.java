@@ -74,9 +74,9 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
     /**
      * 下载头像，保存到 cacheDir/<userName>_userIcon.jpg
      */
-    public void downloadAvatar(Context mContext) {
-        String userName = (String) SpUtils.get(mContext, SpKeys.USER_NAME, "default");
-        File file = new File(mContext.getCacheDir(), userName + Constants.USER_ICON_JPG);
+    public void downloadAvatar(Context context) {
+        String userName = (String) SpUtils.get(context, SpKeys.USER_NAME, "default");
+        File file = new File(context.getCacheDir(), userName + Constants.USER_ICON_JPG);
         mModel.downloadAvatar()
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<retrofit2.Response<ResponseBody>>(rxErrorHandler) {
@@ -105,12 +105,12 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                 });
     }
 
-    public void checkAppVersion(Context mContext,int state) {
+    public void checkAppVersion(Context context,int state) {
         HashMap<String,Object> params=new HashMap<>();
-        params.put("VersionName", PackageUtils.getVersionName(mContext));
-        params.put("VersionCode", PackageUtils.getAppVersionCode(mContext));
+        params.put("VersionName", PackageUtils.getVersionName(context));
+        params.put("VersionCode", PackageUtils.getAppVersionCode(context));
         params.put("AppType","ANDROID");
-        mModel.apkVersionCheck("ANDROID", String.valueOf(PackageUtils.getAppVersionCode(mContext)),PackageUtils.getVersionName(mContext))
+        mModel.apkVersionCheck("ANDROID", String.valueOf(PackageUtils.getAppVersionCode(context)),PackageUtils.getVersionName(context))
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ApkVersionBean>>(rxErrorHandler) {
                     @Override
@@ -133,13 +133,13 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
     /***
      * 下载文件
      */
-    public void downloadApp(Context mContext, final String url) {
-        String fileParent = mContext.getExternalCacheDir().getPath() + File.separator + "update.apk";//下载路径
-        FileUtils.existDelet(fileParent);
+    public void downloadApp(Context context, final String url) {
+        String apkPath = context.getExternalCacheDir().getPath() + File.separator + "update.apk";//下载路径
+        FileUtils.existDelet(apkPath);
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                int[] goal = new int[1];
+                int[] lastPercent = new int[1];
                 OkhttpClientHelper.downloadFile(url, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -155,7 +155,7 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                         try {
                             is = response.body().byteStream();
                             if (!response.isSuccessful()) throw new IOException("下载失败：" + response.code());
-                            File file = new File(fileParent);
+                            File file = new File(apkPath);
                             fos = new FileOutputStream(file);
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
@@ -176,10 +176,10 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                 }, new ProgressResponseBody.ProgressListener() {
                     @Override
                     public void update(long bytesRead, long contentLength, boolean done) {
-                        int p = (int) (bytesRead * 100 / contentLength);
-                        if (p - goal[0] >= 1) {
-                            goal[0] = p;
-                            emitter.onNext(goal[0]);
+                        int percent = (int) (bytesRead * 100 / contentLength);
+                        if (percent - lastPercent[0] >= 1) {
+                            lastPercent[0] = percent;
+                            emitter.onNext(lastPercent[0]);
                         }
                     }
                 });
@@ -199,7 +199,7 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
 
             @Override
             public void onComplete() {
-                mRootView.apkDownloadSuccess(fileParent);
+                mRootView.apkDownloadSuccess(apkPath);
             }
         };
         observable.subscribeOn(Schedulers.io())
