@@ -77,18 +77,18 @@ public class DateUtils {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        int temp;
+        int minutes;
 
         if (time > 3600) {
             sb.append((int) ((time / 3600)));
             sb.append("小时");
 
-            temp = (int) ((time % 3600) / 60);
+            minutes = (int) ((time % 3600) / 60);
         } else {
-            temp = (int) (time / 60);
+            minutes = (int) (time / 60);
         }
 
-        changeSeconds(time, temp, sb);
+        changeSeconds(time, minutes, sb);
         return sb.toString();
     }
 
@@ -127,22 +127,22 @@ public class DateUtils {
         if (time >= 3600) {
             sb.append(time / 3600);
             sb.append("小时");
-            long temp = time % 3600;
-            if (temp > 0) {
-                sb.append(temp / 60);
+            long rest = time % 3600;
+            if (rest > 0) {
+                sb.append(rest / 60);
                 sb.append("分");
-                temp = temp % 60;
-                if (temp > 0) {
-                    sb.append(temp);
+                rest = rest % 60;
+                if (rest > 0) {
+                    sb.append(rest);
                     sb.append("秒");
                 }
             }
         } else if (time >= 60) {
             sb.append((int) (time / 60));
             sb.append("分");
-            long temp = time % 60;
-            if (temp > 0) {
-                sb.append(temp);
+            long seconds = time % 60;
+            if (seconds > 0) {
+                sb.append(seconds);
                 sb.append("秒");
             }
         } else {
@@ -153,14 +153,14 @@ public class DateUtils {
         return sb.toString();
     }
 
-    private static void changeSeconds(long time, int temp, StringBuilder sb) {
-        sb.append(temp);
+    private static void changeSeconds(long time, int minutes, StringBuilder sb) {
+        sb.append(minutes);
         sb.append("分钟");
 
         // Equals time % 60. A value from 1 to 9 is padded to "01".."09".
-        int k = (int) ((time % 3600) % 60);
-        if (k != 0) {
-            sb.append(k < 10 ? "0" + k : k);
+        int seconds = (int) ((time % 3600) % 60);
+        if (seconds != 0) {
+            sb.append(seconds < 10 ? "0" + seconds : seconds);
         }
     }
 
@@ -237,7 +237,7 @@ public class DateUtils {
 
         // Milliseconds, not seconds: 90 minutes gives 5,400,000. The int product overflows above
         // 35,791 minutes.
-        int second = durationMinute * 60 * 1000;
+        int durationMillis = durationMinute * 60 * 1000;
         Date startDt = null;
         Date currentDt = null;
         try {
@@ -251,7 +251,7 @@ public class DateUtils {
 
         // Open interval: the exact start instant and the exact end instant both count as not in
         // progress.
-        if(currentDt.getTime() >startDt.getTime() &&currentDt.getTime() < startDt.getTime() + second){
+        if(currentDt.getTime() >startDt.getTime() &&currentDt.getTime() < startDt.getTime() + durationMillis){
             return true;
         }
         return false;
@@ -339,25 +339,25 @@ public class DateUtils {
 
     /**
      * 处理时间，只到天
-     * @param data
+     * @param date
      * @return
      */
-    public static String changeDate(String data){
+    public static String changeDate(String date){
         // A null argument throws here. Empty gives "".
-        if(data.isEmpty()){
+        if(date.isEmpty()){
             return "";
         }
 
         // The "00" may appear anywhere, so "ab cd00" becomes "ab". Text with no space, or without
         // "00", comes back unchanged.
-        if(data.contains(" ") && data.contains("00")){
+        if(date.contains(" ") && date.contains("00")){
 
-            String[] ts = data.split(" ");
+            String[] ts = date.split(" ");
             if(ts.length >= 1){
-                data = ts[0];
+                date = ts[0];
             }
         }
-        return data;
+        return date;
     }
 
 }

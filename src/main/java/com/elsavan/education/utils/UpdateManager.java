@@ -27,7 +27,7 @@ public class UpdateManager {
     private static final int DOWN_START = 0;
     private static final int DOWN_UPDATE = 1;
     private static final int DOWN_OVER = 2;
-    private static final int DOWN_Failed = 3;
+    private static final int DOWN_FAILED = 3;
     private Context mContext;
     private Handler mHandler = new Handler() {
         @Override
@@ -44,7 +44,7 @@ public class UpdateManager {
                     updateDialog.dismiss();
                     installApk();
                     break;
-                case DOWN_Failed:
+                case DOWN_FAILED:
                     updateDialog.dismiss();
                     CommonUtils.toast("下载失败，请重试");
                     break;
@@ -95,7 +95,7 @@ public class UpdateManager {
                 int length = conn.getContentLength();
                
                 if (length <= 0) {
-                    mHandler.sendEmptyMessage(DOWN_Failed);
+                    mHandler.sendEmptyMessage(DOWN_FAILED);
                     return;
                 }
                 
@@ -105,29 +105,29 @@ public class UpdateManager {
                     file.mkdir();
                 }
                 
-                String apkFile = mContext.getCacheDir() + "/frendz_update" + ".apk";
-                File filename = new File(apkFile);
-                Timber.e(TAG + "writeResponseBodyToDisk() file=" + filename.getPath());
-                fileSavePath = filename.getPath();
-                FileOutputStream fos = new FileOutputStream(filename);
+                String apkPath = mContext.getCacheDir() + "/frendz_update" + ".apk";
+                File apkFile = new File(apkPath);
+                Timber.e(TAG + "writeResponseBodyToDisk() file=" + apkFile.getPath());
+                fileSavePath = apkFile.getPath();
+                FileOutputStream fos = new FileOutputStream(apkFile);
                 
                 byte[] buffer = new byte[4096];
-                int ch;
+                int read;
                 int count = 0;
                 mHandler.sendEmptyMessage(DOWN_START);
                 while (true) {
-                    ch = is.read(buffer);
-                    count += Math.max(ch, 0);
+                    read = is.read(buffer);
+                    count += Math.max(read, 0);
                     progress = (int) (((float) count / length) * 100);
                     Message message = mHandler.obtainMessage();
                     message.what = DOWN_UPDATE;
                     message.arg1 = progress;
                     mHandler.sendMessage(message);
-                    if (ch <= 0) {
+                    if (read <= 0) {
                         mHandler.sendEmptyMessage(DOWN_OVER);
                         break;
                     }
-                    fos.write(buffer, 0, ch);
+                    fos.write(buffer, 0, read);
                 }
                 
                 fos.close();
@@ -135,10 +135,10 @@ public class UpdateManager {
                 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                mHandler.sendEmptyMessage(DOWN_Failed);
+                mHandler.sendEmptyMessage(DOWN_FAILED);
             } catch (IOException e) {
                 e.printStackTrace();
-                mHandler.sendEmptyMessage(DOWN_Failed);
+                mHandler.sendEmptyMessage(DOWN_FAILED);
             }
         }
     }

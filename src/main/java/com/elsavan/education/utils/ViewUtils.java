@@ -16,11 +16,11 @@ public class ViewUtils {
      * @param duration time to hold disable the view
      */
     public static void disableViewForAWhile(final View view, int duration) {
-        boolean temp = view.isEnabled();
+        boolean wasEnabled = view.isEnabled();
         view.setEnabled(false);
         BackgroundTasks.getInstance().postDelayed(() -> {
             if (view != null) {
-                view.setEnabled(temp);
+                view.setEnabled(wasEnabled);
             }
         }, duration);
     }
