@@ -31,8 +31,8 @@ public class ApiManager {
 
     private DownloadService downloadService;
     private CommonService commonService;
-    private LoginAttachFunService codeService;
-    private LoginAttachFunService codeServiceV2;
+    private LoginAttachFunService loginAttachService;
+    private LoginAttachFunService loginAttachServiceV2;
     private RegisterService registerService;
     private LogoutService logoutService;
 
@@ -158,7 +158,7 @@ public class ApiManager {
     }
 
     public LoginAttachFunService getLoginAttachService() {
-        if (codeService == null) {
+        if (loginAttachService == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {
                         @Override
@@ -184,18 +184,18 @@ public class ApiManager {
             builder.readTimeout(30L, TimeUnit.SECONDS);
             builder.callTimeout(30L, TimeUnit.SECONDS);
 
-            codeService = new Retrofit.Builder()
+            loginAttachService = new Retrofit.Builder()
                     .baseUrl(ServerApi.PLATFORM_SERVER)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(builder.build())
                     .build()
                     .create(LoginAttachFunService.class);
         }
-        return codeService;
+        return loginAttachService;
     }
 
     public LoginAttachFunService getLoginAttachServiceV2() {
-        if (codeServiceV2 == null) {
+        if (loginAttachServiceV2 == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {
                         @Override
@@ -221,14 +221,14 @@ public class ApiManager {
             builder.readTimeout(30L, TimeUnit.SECONDS);
             builder.callTimeout(30L, TimeUnit.SECONDS);
 
-            codeServiceV2 = new Retrofit.Builder()
+            loginAttachServiceV2 = new Retrofit.Builder()
                     .baseUrl(ServerApi.SSO_SERVER)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(builder.build())
                     .build()
                     .create(LoginAttachFunService.class);
         }
-        return codeServiceV2;
+        return loginAttachServiceV2;
     }
 
     public RegisterService getRegisterService() {
@@ -272,8 +272,8 @@ public class ApiManager {
     public void reset() {
         downloadService = null;
         commonService = null;
-        codeService = null;
-        codeServiceV2 = null;
+        loginAttachService = null;
+        loginAttachServiceV2 = null;
         registerService = null;
         logoutService = null;
     }

@@ -251,7 +251,7 @@ public class EventBusTags {
         /**
          * Returns the stored way value.
          */
-        public int isNormal() {
+        public int getWay() {
             return way;
         }
 

@@ -214,7 +214,7 @@ public interface CommonService {
      * searchStu and submitFaceVerify both key the student by ks_sjh.
      */
     @GET("api/api/Admin/GetStudentInfo")
-    Call<BaseResponse<SearchStuInfoBean>> searchStu(@Query("ks_sjh") String code, @Query("bmddm") String origin);
+    Call<BaseResponse<SearchStuInfoBean>> searchStu(@Query("ks_sjh") String code, @Query("bmddm") String groupCode);
 
     @GET("api/api/Admin/Submit")
     Call<BaseResponse<String>> submitFaceVerify(@Query("ks_sjh") String code, @Query("certifyId") String certifyId);
