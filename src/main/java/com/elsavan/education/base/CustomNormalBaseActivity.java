@@ -62,7 +62,7 @@ public abstract class CustomNormalBaseActivity<T extends IPresenter> extends Bas
      */
     protected void showProgress(boolean isShow){
         if (progressDialog == null){
-            progressDialog = new ProgressDialog((this));
+            progressDialog = new ProgressDialog(this);
         }
 
         if (isShow){

@@ -32,8 +32,7 @@ public class DateUtils {
             date = sdf.parse(str);
             SimpleDateFormat sdf1 = new SimpleDateFormat(destFormat);
             Objects.requireNonNull(date);
-            String dateStr = sdf1.format(date);
-            return dateStr;
+            return sdf1.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -172,8 +171,7 @@ public class DateUtils {
     public static String getCurDate(){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -186,8 +184,7 @@ public class DateUtils {
         }
         SimpleDateFormat formatter = new SimpleDateFormat(strFormat);
         Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
