@@ -28,6 +28,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.di.component.DaggerSplashComponent;
 import com.elsavan.education.di.module.SplashModule;
 import com.elsavan.education.mvp.contract.SplashContract;
@@ -98,8 +99,8 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
     }
 
     private void jump(){
-        if((boolean) SpUtils.get(this,"isAgreePrivacy",false)){
-            boolean isLogin = (boolean) SpUtils.get(this,"isLogin",false);
+        if((boolean) SpUtils.get(this,SpKeys.IS_AGREE_PRIVACY,false)){
+            boolean isLogin = (boolean) SpUtils.get(this,SpKeys.IS_LOGIN,false);
             new Handler().postDelayed(()->{
                 if(isLogin) {
                     ArmsUtils.startActivity(MainActivity.class);
@@ -326,18 +327,18 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                 CustomPopupWindowUtils.getInstance(SplashActivity.this).dimiss();
                 File apkFile = new File(downloadFilePath);
                 try {
-                    Intent _Intent = new Intent(Intent.ACTION_VIEW);
-                    _Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri contentUri = FileProvider.getUriForFile(SplashActivity.this.mContext,
                                 "com.iflytek.education.fileProvider", apkFile);// 参数1 context,
                         // 参数2 Manifest中provider的authorities属性, 参数3 共享的文件
-                        _Intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        _Intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                     } else {
-                        _Intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+                        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                     }
-                    startActivity(_Intent);
+                    startActivity(intent);
                 } catch (Exception e) {
                     Timber.e("installApk 安装更新包出现异常" + e.toString());
                 }

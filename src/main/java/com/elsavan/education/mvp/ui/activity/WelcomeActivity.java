@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.elsavan.education.R;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.ui.activity.h5.H5PageActivity;
 import com.elsavan.education.mvp.ui.activity.user.DomainLoginActivity;
 import com.elsavan.education.utils.SpUtils;
@@ -65,7 +66,7 @@ public class WelcomeActivity extends CustomNormalBaseActivity {
 
     @OnClick(R.id.btn_start)
     public void onClickStartView(View v){
-        boolean isLogin = (boolean) SpUtils.get(this,"isLogin",false);
+        boolean isLogin = (boolean) SpUtils.get(this,SpKeys.IS_LOGIN,false);
         if(isLogin){
             ArmsUtils.startActivity(MainActivity.class);
         }else {
