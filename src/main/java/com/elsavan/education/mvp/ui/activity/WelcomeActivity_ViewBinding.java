@@ -20,7 +20,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   private View cxyxxxView;
   private View cxzymlView;
   private View cxbmqrdView;
-  private View cxskkmView;
+  private View cxkskmView;
   private View btnStartView;
 
   @UiThread
@@ -82,7 +82,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cxkskm, "method 'clickView'");
-    cxskkmView = view;
+    cxkskmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,8 +117,8 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     cxzymlView = null;
     cxbmqrdView.setOnClickListener(null);
     cxbmqrdView = null;
-    cxskkmView.setOnClickListener(null);
-    cxskkmView = null;
+    cxkskmView.setOnClickListener(null);
+    cxkskmView = null;
     btnStartView.setOnClickListener(null);
     btnStartView = null;
   }
