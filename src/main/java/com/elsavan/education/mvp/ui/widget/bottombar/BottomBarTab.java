@@ -69,8 +69,8 @@ public class BottomBarTab extends FrameLayout {
         mIcon = new ImageView(context);
         // COMPLEX_UNIT_PX leaves 70 as 70 raw pixels, not scaled by screen density. The 5 px top
         // margin below works the same way.
-        int sizeLayoutParams = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 70, getResources().getDisplayMetrics()));
-        LinearLayout.LayoutParams layoutParams_icon = new LinearLayout.LayoutParams(sizeLayoutParams, sizeLayoutParams);
+        int iconSize = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 70, getResources().getDisplayMetrics()));
+        LinearLayout.LayoutParams layoutParams_icon = new LinearLayout.LayoutParams(iconSize, iconSize);
 
         mIcon.setImageResource(iconId);
         mIcon.setLayoutParams(layoutParams_icon);
@@ -88,22 +88,22 @@ public class BottomBarTab extends FrameLayout {
 
         // The bubble is 20dp tall with a 20dp minimum width, so a one-digit count is never
         // narrower than it is tall.
-        int relFitHeight = dip2px(context,20);
-        int pads = dip2px(context,5);
+        int bubbleHeight = dip2px(context,20);
+        int bubblePadding = dip2px(context,5);
 
         mTvUnreadCount = new TextView(context);
         mTvUnreadCount.setBackgroundResource(R.drawable.bg_msg_bubble);
-        mTvUnreadCount.setMinWidth(relFitHeight);
+        mTvUnreadCount.setMinWidth(bubbleHeight);
         mTvUnreadCount.setTextColor(Color.WHITE);
-        mTvUnreadCount.setPadding(pads, 0, pads, 0);
+        mTvUnreadCount.setPadding(bubblePadding, 0, bubblePadding, 0);
         mTvUnreadCount.setGravity(Gravity.CENTER);
-        LayoutParams reLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, relFitHeight);
+        LayoutParams bubbleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, bubbleHeight);
         // The bubble is centred, then a 17dp left margin and a 14dp bottom margin push it right
         // and up, towards the icon's upper-right corner.
-        reLayoutParams.gravity = Gravity.CENTER;
-        reLayoutParams.leftMargin = dip2px(context,17);
-        reLayoutParams.bottomMargin = dip2px(context,14);
-        mTvUnreadCount.setLayoutParams(reLayoutParams);
+        bubbleParams.gravity = Gravity.CENTER;
+        bubbleParams.leftMargin = dip2px(context,17);
+        bubbleParams.bottomMargin = dip2px(context,14);
+        mTvUnreadCount.setLayoutParams(bubbleParams);
         mTvUnreadCount.setVisibility(GONE);
 
         // Added after the icon container so the bubble draws on top of it.
