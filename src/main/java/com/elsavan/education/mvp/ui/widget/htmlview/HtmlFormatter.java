@@ -22,14 +22,13 @@ public class HtmlFormatter {
         // through WrapperContentHandler.
         html = htmlTagHandler.overrideTags(html);
 
-        CharSequence charSequence;
+        Spanned spanned;
         if (removeTrailingWhiteSpace) {
-            charSequence = removeHtmlBottomPadding(MyHtml.fromHtml(html, imageGetter, new WrapperContentHandler(htmlTagHandler)));
+            spanned = removeHtmlBottomPadding(MyHtml.fromHtml(html, imageGetter, new WrapperContentHandler(htmlTagHandler)));
         } else {
-            charSequence = MyHtml.fromHtml(html, imageGetter, new WrapperContentHandler(htmlTagHandler));
+            spanned = MyHtml.fromHtml(html, imageGetter, new WrapperContentHandler(htmlTagHandler));
         }
-        // Both branches must yield a Spanned for this cast to succeed.
-        return (Spanned) charSequence;
+        return spanned;
     }
 
     /**

@@ -19,8 +19,7 @@ public class HtmlResImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String source) {
 
-        int drawableId = 0;
-        drawableId = context.getResources().getIdentifier(source, "drawable", context.getPackageName());
+        int drawableId = context.getResources().getIdentifier(source, "drawable", context.getPackageName());
         if (0 == drawableId) {//应用内找不到该图片，再从系统资源中查找
             drawableId = context.getResources().getIdentifier(source, "drawable", "android");
         }
