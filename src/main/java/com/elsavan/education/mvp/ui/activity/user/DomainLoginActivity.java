@@ -127,7 +127,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
     private List<String> h5List = new ArrayList<>();
 
     private String loginType = "";
-    private List<BasicCode> list = new ArrayList<>();
+    private List<BasicCode> loginTypeList = new ArrayList<>();
     private String uuid = "";
 
     @Override
@@ -171,7 +171,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         }
 
         //延迟动态计算View Pager的尺寸
-        BackgroundTasks.getInstance().postDelayed(() -> caculateVp(0), 300);
+        BackgroundTasks.getInstance().postDelayed(() -> calculateVp(0), 300);
 
         initServerList();
 
@@ -222,7 +222,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                 basicCode.setName("管理员");
                 basicCode.setCode("1");
             }
-            list.add(basicCode);
+            loginTypeList.add(basicCode);
         }
 
     }
@@ -296,14 +296,14 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         ivPwdCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isPwdVisible) {
+                if (isPwdCovered) {
                     ivPwdCover.setImageDrawable(getDrawable(R.mipmap.icon_eyes_sel));
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    isPwdVisible = false;
+                    isPwdCovered = false;
                 } else {
                     ivPwdCover.setImageDrawable(getDrawable(R.mipmap.icon_eyes_nor));
                     etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    isPwdVisible = true;
+                    isPwdCovered = true;
                 }
                 etPwd.setSelection(etPwd.getText().length());
             }
@@ -318,7 +318,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         cbRemember.setOnCheckedChangeListener((buttonView, isChecked) -> SpUtils.put(mContext, "rememberUser", isChecked));
     }
 
-    private boolean isPwdVisible = true;
+    private boolean isPwdCovered = true;
 
     private ImageView ivPwdCover;
 
@@ -330,12 +330,12 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
     private void checkEnabled() {
         if (isPhoneLogin) {
             String phone = etPhone.getText().toString();
-            String VCode = etVCode.getText().toString();
+            String vCode = etVCode.getText().toString();
             String formCode = etImgCode.getText().toString();
             if (requiredCaptcha) {
-                btnLogin.setEnabled(cbPrivacy.isChecked() && !TextUtils.isEmpty(phone) && phone.length() == 11 && !TextUtils.isEmpty(VCode) && !TextUtils.isEmpty(formCode));
+                btnLogin.setEnabled(cbPrivacy.isChecked() && !TextUtils.isEmpty(phone) && phone.length() == 11 && !TextUtils.isEmpty(vCode) && !TextUtils.isEmpty(formCode));
             } else {
-                btnLogin.setEnabled(cbPrivacy.isChecked() && !TextUtils.isEmpty(phone) && phone.length() == 11 && !TextUtils.isEmpty(VCode));
+                btnLogin.setEnabled(cbPrivacy.isChecked() && !TextUtils.isEmpty(phone) && phone.length() == 11 && !TextUtils.isEmpty(vCode));
             }
         } else {
             String account = etAccount.getText().toString();
@@ -386,13 +386,13 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         tabLayout.setupWithViewPager(vpLogin);
         vpLogin.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 Timber.e("YQL addOnPageChangeListener---onPageSelected");
-                isPhoneLogin = i == 1;
+                isPhoneLogin = position == 1;
                 if (isPhoneLogin) {//手机号登录
                     rlAcPwd.setVisibility(View.GONE);
                 } else {
@@ -414,12 +414,12 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                     }
                 }
                 //重新计算View Pager当前的尺寸
-                caculateVp(i);
+                calculateVp(position);
                 checkEnabled();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -427,15 +427,14 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
     /**
      * 计算当前View Pager尺寸
      */
-    private void caculateVp(int i) {
-        ViewGroup parent = (ViewGroup) viewList.get(i);
+    private void calculateVp(int position) {
+        ViewGroup parent = (ViewGroup) viewList.get(position);
         int height = 0;
         for (int k = 0; k < parent.getChildCount(); k++) {
             View child = parent.getChildAt(k);
-            ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) parent.getChildAt(k).getLayoutParams();
-            int margin = mParams.topMargin + mParams.bottomMargin;
-            int all = child.getMeasuredHeight() + margin;
-            height += all;
+            ViewGroup.MarginLayoutParams childParams = (ViewGroup.MarginLayoutParams) parent.getChildAt(k).getLayoutParams();
+            int margin = childParams.topMargin + childParams.bottomMargin;
+            height += child.getMeasuredHeight() + margin;
         }
         ViewGroup.LayoutParams lp = vpLogin.getLayoutParams();
         lp.height = height;
@@ -517,9 +516,9 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
             return;
         }
         showProgress(true);
-        Map<String, String> parms = new HashMap<>();
-        parms.put("sjh", phone);
-        RequestHelper.getInstance().getVerifyCode(CommonUtils.generateRequestBody(parms, ""), new ServerCallback<BaseResponse>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("sjh", phone);
+        RequestHelper.getInstance().getVerifyCode(CommonUtils.generateRequestBody(params, ""), new ServerCallback<BaseResponse>() {
 
             @Override
             public void onSuccess(Response<BaseResponse> response) {
@@ -527,8 +526,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                 btnGetCode.setEnabled(true);
                 CommonUtils.toast("验证码已发送, 请注意查收");
                 btnGetCode.setEnabled(false);
-                CountDownTimer timer = getCountDownTimer();
-                timer.start();
+                getCountDownTimer().start();
             }
 
             @Override
@@ -655,10 +653,10 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
     }
 
     @Override
-    public void loginSuccess(LoginBean h5RedirectBean) {
+    public void loginSuccess(LoginBean loginBean) {
         showProgress(false);
-        if (h5RedirectBean == null) return;
-        String step = h5RedirectBean.getStep();
+        if (loginBean == null) return;
+        String step = loginBean.getStep();
         Log.e("abc", "登录获取当前报名步骤" + step);
         SpUtils.put(this, "isLogin", true);
 
@@ -668,10 +666,10 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
             SpUtils.put(this, "loginphone", etAccount.getText().toString());
         }
         SpUtils.put(this, "logintype", loginType);
-        SpUtils.put(this, "timetip", h5RedirectBean.getT1());
-        SpUtils.put(this, "timeagree", h5RedirectBean.getT2());
-        SpUtils.put(this, "timeorder", h5RedirectBean.getT3());
-        SpUtils.put(this, "cancancel", h5RedirectBean.getCanCancel());
+        SpUtils.put(this, "timetip", loginBean.getT1());
+        SpUtils.put(this, "timeagree", loginBean.getT2());
+        SpUtils.put(this, "timeorder", loginBean.getT3());
+        SpUtils.put(this, "cancancel", loginBean.getCanCancel());
         if (!step.isEmpty()) {
             SpUtils.put(this, "signupstatus", step);
         }
@@ -728,7 +726,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
             requiredCaptcha = true;
         }
         llImgCode.setVisibility(View.VISIBLE);
-        BackgroundTasks.getInstance().postDelayed(() -> caculateVp(vpLogin.getCurrentItem()), 300);
+        BackgroundTasks.getInstance().postDelayed(() -> calculateVp(vpLogin.getCurrentItem()), 300);
         checkEnabled();
         requestImg();
     }
@@ -741,7 +739,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         EditText etPlatform = dialogChooseServer.findViewById(R.id.etPlatform);
         EditText etH5Server = dialogChooseServer.findViewById(R.id.etH5Server);
 
-        TextView cancelView = (TextView) dialogChooseServer.findViewById(R.id.tvCancel);
+        TextView cancelView = dialogChooseServer.findViewById(R.id.tvCancel);
         TextView ensureView = dialogChooseServer.findViewById(R.id.tvEnsure);
         Spinner spSever = dialogChooseServer.findViewById(R.id.spSever);
 
@@ -753,8 +751,8 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                 String sso = etSSO.getText().toString();
                 String platform = etPlatform.getText().toString();
                 String h5 = etH5Server.getText().toString();
-                boolean isAll = TextUtils.isEmpty(sso) || TextUtils.isEmpty(platform) || TextUtils.isEmpty(h5);
-                if (isAll) {
+                boolean hasEmpty = TextUtils.isEmpty(sso) || TextUtils.isEmpty(platform) || TextUtils.isEmpty(h5);
+                if (hasEmpty) {
                     CommonUtils.toast("服务地址不能为空");
                     return;
                 }
@@ -781,7 +779,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
 
         AdapterView.OnItemSelectedListener itemSelectedListener = new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String sso = ssoList.get(position);
                 String platform = platformList.get(position);
                 String h5 = h5List.get(position);
@@ -800,21 +798,21 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
     }
 
     public void selectLoginType() {
-        List<BasicCode> list = new ArrayList<>();
-        list.addAll(this.list);
+        List<BasicCode> data = new ArrayList<>();
+        data.addAll(loginTypeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(list);
+        picker.setData(data);
         picker.setDefaultPosition(0);
         picker.show();
     }
 
     @Override
     public void onOptionPicked(int position, Object item) {
-        BasicCode item1 = (BasicCode) item;
-        tvRightDetail.setText("用户类型：" + item1.getName());
-        loginType = item1.getCode();
+        BasicCode basicCode = (BasicCode) item;
+        tvRightDetail.setText("用户类型：" + basicCode.getName());
+        loginType = basicCode.getCode();
     }
 
     private TextWatcher enableWatcher = new TextWatcher() {
