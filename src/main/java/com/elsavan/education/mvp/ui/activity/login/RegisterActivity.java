@@ -530,13 +530,13 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
             // code "2" and an odd digit to "1". This must agree with the sex code chosen in the
             // picker.
             int sex = Integer.parseInt(sfzh.substring(16, 17));
-            String sex1;
+            String idSexCode;
             if (sex % 2 == 0) {
-                sex1 = "2";
+                idSexCode = "2";
             } else {
-                sex1 = "1";
+                idSexCode = "1";
             }
-            if (!TextUtils.equals(xbdm, sex1)) {
+            if (!TextUtils.equals(xbdm, idSexCode)) {
                 CommonUtils.toast("性别与证件不符");
                 return false;
             }
