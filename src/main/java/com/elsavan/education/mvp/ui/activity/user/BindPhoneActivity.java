@@ -60,8 +60,8 @@ public class BindPhoneActivity extends CustomNormalBaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
             String phone = etPhone.getText().toString();
-            String venCode = etVerCode.getText().toString();
-            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(venCode)) {
+            String verCode = etVerCode.getText().toString();
+            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(verCode)) {
                 btnSavePhone.setEnabled(false);
             } else {
                 btnSavePhone.setEnabled(true);
@@ -256,14 +256,14 @@ public class BindPhoneActivity extends CustomNormalBaseActivity {
      */
     private CountDownTimer getCountDownTimer() {
         if (countDownTimer == null) {
-            // Runs 60000 ms, ticking every countDownInterval. For example, l = 59999 shows
-            // "59秒后重发".
+            // Runs 60000 ms, ticking every countDownInterval. For example, millisUntilFinished =
+            // 59999 shows "59秒后重发".
             countDownTimer = new CountDownTimer(60000, countDownInterval) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Guards against ticks arriving after the view fields have been cleared.
                     if (btnGetCode == null) return;
-                    btnGetCode.setText(l / 1000 + "秒后重发");
+                    btnGetCode.setText(millisUntilFinished / 1000 + "秒后重发");
                     btnGetCode.setEnabled(false);
                     btnGetCode.setClickable(false);
                     btnGetCode.setTextColor(getResources().getColor(R.color._D6D6D6));

@@ -218,14 +218,14 @@ public class ChangeStuPhoneActivity extends CustomNormalBaseActivity {
      */
     private void faceIdentify(String certifyId) {
         Log.e("abc", "人脸核身获取certifyId: " + certifyId);
-        Map<String, String> mExtParams = new HashMap<>();//扩展参数
-        mExtParams.put("kIdentityParamKeyShowBlbumIcon", "NO");
-        IdentityPlatform.getInstance().faceVerify(certifyId, mExtParams, new IdentityCallback() {
+        Map<String, String> extParams = new HashMap<>();//扩展参数
+        extParams.put("kIdentityParamKeyShowBlbumIcon", "NO");
+        IdentityPlatform.getInstance().faceVerify(certifyId, extParams, new IdentityCallback() {
             @Override
-            public boolean response(final IdentityResponse mResponse) {
+            public boolean response(final IdentityResponse identityResponse) {
                 // Only code 1000 counts as a pass. Any other code shows a failure toast and leaves
                 // the form unchanged.
-                if (1000 == mResponse.code) {
+                if (1000 == identityResponse.code) {
                     CommonUtils.toast("人脸认证通过");
                     apply(certifyId);
                 } else {
@@ -242,15 +242,15 @@ public class ChangeStuPhoneActivity extends CustomNormalBaseActivity {
      */
     private void faceCompare(String certifyId) {
         Log.e("abc", "人脸比对获取certifyId: " + certifyId);
-        Map<String, String> mExtParams = new HashMap<>();//扩展参数
-        mExtParams.put("kIdentityParamKeyShowBlbumIcon", "NO");
+        Map<String, String> extParams = new HashMap<>();//扩展参数
+        extParams.put("kIdentityParamKeyShowBlbumIcon", "NO");
 
-        IdentityPlatform.getInstance().faceCompare(certifyId, mExtParams, new IdentityCallback() {
+        IdentityPlatform.getInstance().faceCompare(certifyId, extParams, new IdentityCallback() {
             @Override
-            public boolean response(final IdentityResponse mResponse) {
+            public boolean response(final IdentityResponse identityResponse) {
                 // Same rule as the face check: only code 1000 proceeds to apply. Anything else
                 // only shows a toast.
-                if (1000 == mResponse.code) {
+                if (1000 == identityResponse.code) {
                     CommonUtils.toast("人脸认证通过");
 
                     apply(certifyId);

@@ -71,7 +71,7 @@ public class PrivacyPageActivity extends CustomNormalBaseActivity {
      * Set once a denial has been reported, so the toast and the settings jump happen at most once
      * per checkPermission run, although requestEach reports each permission separately.
      */
-    boolean tag;
+    boolean denialReported;
     /**
      * Grant state for each permission. It starts from checkSelfPermission and is updated as each
      * request result arrives.
@@ -190,7 +190,7 @@ public class PrivacyPageActivity extends CustomNormalBaseActivity {
 
     @SuppressLint("CheckResult")
     private void checkPermission(){
-        tag = false;
+        denialReported = false;
         // If both permissions are already granted, no request is made and navigation starts
         // directly.
         cameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PERMISSION_GRANTED;
@@ -219,18 +219,18 @@ public class PrivacyPageActivity extends CustomNormalBaseActivity {
                                     jumpToLoginOrMainActivity();
                                 }
                             } else if (permission.shouldShowRequestPermissionRationale) { // 拒绝了权限
-                                if(!tag){
+                                if(!denialReported){
                                     CommonUtils.toast("拒绝了权限");
-                                    tag = true;
+                                    denialReported = true;
                                 }
 
                             } else { // 拒绝了权限并且勾选了不再提醒
-                                if(!tag){
+                                if(!denialReported){
                                     CommonUtils.toast("需要手动打开权限");
                                     Uri packageURI = Uri.parse("package:" + getPackageName());
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                     startActivity(intent);
-                                    tag = true;
+                                    denialReported = true;
                                 }
                             }
                         }

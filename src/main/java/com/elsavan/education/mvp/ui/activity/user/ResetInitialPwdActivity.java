@@ -249,29 +249,29 @@ public class ResetInitialPwdActivity extends CustomNormalBaseActivity {
     }
 
     /**
-     * The parameter is the field being checked and hides the etPwd field of the same name. Rules:
+     * The parameter is the field being checked, etPwd or etConfirmPwd. Rules:
      * at least one upper-case letter and one lower-case letter, at least one digit, and length of
      * at least 8. "Abcdefg1" passes all three, while "abcdefg1" fails the letter rule. The
      * checkboxes are shared, so they always show the field checked last.
      */
-    private void checkPassword(EditText etPwd) {
-        String password = etPwd.getText().toString();
+    private void checkPassword(EditText editText) {
+        String password = editText.getText().toString();
         int length = password.length();
         boolean hasNumber = false;
         boolean hasLetter = false;
         boolean hasCapitalLetter = false;
         boolean hasLowerLetter = false;
         for (int i = 0; i < length; i++) {
-            char tempChar = password.charAt(i);
-            if (Character.isDigit(tempChar)) {
+            char ch = password.charAt(i);
+            if (Character.isDigit(ch)) {
                 hasNumber = true;
             }
 
-            if (Character.isUpperCase(tempChar)) {
+            if (Character.isUpperCase(ch)) {
                 hasCapitalLetter = true;
             }
 
-            if (Character.isLowerCase(tempChar)) {
+            if (Character.isLowerCase(ch)) {
                 hasLowerLetter = true;
             }
         }
@@ -282,9 +282,9 @@ public class ResetInitialPwdActivity extends CustomNormalBaseActivity {
         cbNumber.setChecked(hasNumber);
         cbLength.setChecked(length >= 8);
         // Only the flag of the field passed in changes; the other field's result is kept.
-        if (etPwd.getId() == R.id.etPwd){
+        if (editText.getId() == R.id.etPwd){
             this.isPwdCorrect = cbLetter.isChecked() && cbNumber.isChecked() && cbLength.isChecked();
-        }else if(etPwd.getId() == R.id.etConfirmPwd){
+        }else if(editText.getId() == R.id.etConfirmPwd){
             this.isConfirmCorrect = cbLetter.isChecked() && cbNumber.isChecked() && cbLength.isChecked();
         }
 

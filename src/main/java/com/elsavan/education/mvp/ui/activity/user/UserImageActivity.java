@@ -57,10 +57,10 @@ public class UserImageActivity extends CustomNormalBaseActivity {
     /**
      * status uses the same codes: 1 view, 2 camera, 3 album.
      */
-    public static void startUserImageActivity(Context mContext, int status) {
+    public static void startUserImageActivity(Context context, int status) {
         Intent intent = new Intent();
         intent.putExtra(OPEN_STATUS, status);
-        intent.setClass(mContext, UserImageActivity.class);
+        intent.setClass(context, UserImageActivity.class);
         ArmsUtils.startActivity(intent);
     }
 
@@ -98,8 +98,8 @@ public class UserImageActivity extends CustomNormalBaseActivity {
                 // The cached file is keyed by the stored userName, or "default" when none is
                 // stored. For example, user1 gives cacheDir/user1_userIcon.jpg. If the file cannot
                 // be decoded, decodeFile returns null.
-                String absolutePath2 = getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
-                iv_imageZoom.setImageBitmap(BitmapFactory.decodeFile(absolutePath2));
+                String absolutePath = getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
+                iv_imageZoom.setImageBitmap(BitmapFactory.decodeFile(absolutePath));
                 break;
             default:
                 break;
