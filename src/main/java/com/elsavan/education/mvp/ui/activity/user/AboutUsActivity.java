@@ -151,21 +151,21 @@ public class AboutUsActivity extends CustomNormalBaseActivity {
         // Returning false leaves every key, back included, unconsumed.
         view.setOnKeyListener((v, keyCode, event) -> false);
         popupWindow.showAtLocation(tvCheckUpdate, Gravity.CENTER, 0, 0);
-        TextView hintContent = (TextView) view.findViewById(R.id.tvHintContent);
-        TextView hintTitle = (TextView) view.findViewById(R.id.tvHintTitle);
-        TextView confrimView = (TextView) view.findViewById(R.id.tvEnsure);
-        TextView canelView = (TextView) view.findViewById(R.id.tvCancel);
+        TextView hintContent = view.findViewById(R.id.tvHintContent);
+        TextView hintTitle = view.findViewById(R.id.tvHintTitle);
+        TextView confirmView = view.findViewById(R.id.tvEnsure);
+        TextView cancelView = view.findViewById(R.id.tvCancel);
         hintTitle.setText("版本更新");
-        confrimView.setText("立即更新");
+        confirmView.setText("立即更新");
         // With mustUpdate "true" the cancel button is hidden, so the dialog offers only the
         // update.
         if (apkVersionBean!=null && apkVersionBean.getMustUpdate().equals("true")) {
-            canelView.setVisibility(View.GONE);
+            cancelView.setVisibility(View.GONE);
         } else {
-            canelView.setVisibility(View.VISIBLE);
+            cancelView.setVisibility(View.VISIBLE);
         }
         hintContent.setText("检测到有更新版本" + versionName + "，是否更新？");
-        confrimView.setOnClickListener(new View.OnClickListener() {
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -174,7 +174,7 @@ public class AboutUsActivity extends CustomNormalBaseActivity {
                 downloadApp(apkUrl);
             }
         });
-        canelView.setOnClickListener(new View.OnClickListener() {
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -228,9 +228,9 @@ public class AboutUsActivity extends CustomNormalBaseActivity {
                     // The percent is bytes read times 100 over the total length. For example,
                     // 1,048,576 of 4,194,304 bytes gives 25. A value is emitted only after a rise
                     // of at least one point, which caps updates at about 100.
-                    int d = (int) ((bytesRead * 100) / contentLength);
-                    if (d - percent[0] >= 1) {
-                        percent[0] = d;
+                    int currentPercent = (int) ((bytesRead * 100) / contentLength);
+                    if (currentPercent - percent[0] >= 1) {
+                        percent[0] = currentPercent;
                         emitter.onNext(percent[0]);
                     }
                 }

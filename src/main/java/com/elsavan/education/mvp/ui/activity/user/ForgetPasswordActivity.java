@@ -133,11 +133,9 @@ public class ForgetPasswordActivity extends CustomNormalBaseActivity {
                     ArmsUtils.startActivity(DomainLoginActivity.class);
                 } else {
                     if (!response.isSuccessful()) {
-                        final String errorStr = response.message();
-                        CommonUtils.toast(errorStr);
+                        CommonUtils.toast(response.message());
                     } else if (response.body() != null && !response.body().isSuccess()) {
-                        final String msg = response.body().getMsg();
-                        CommonUtils.toast(msg);
+                        CommonUtils.toast(response.body().getMsg());
                     }
                 }
             }
@@ -274,11 +272,9 @@ public class ForgetPasswordActivity extends CustomNormalBaseActivity {
                         getCountDownTimer().start();
                     } else {
                         if (!response.isSuccessful()) {
-                            final String errorStr = response.message();
-                            CommonUtils.toast(errorStr);
+                            CommonUtils.toast(response.message());
                         } else if (response.body() != null && !response.body().isSuccess()) {
-                            final String msg = response.body().getMsg();
-                            CommonUtils.toast(msg);
+                            CommonUtils.toast(response.body().getMsg());
                         }
                     }
                 }
