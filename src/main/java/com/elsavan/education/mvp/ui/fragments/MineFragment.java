@@ -117,11 +117,11 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
 
     }
 
-    @OnClick({R.id.tvLogoff, 2131296660, R.id.tvUserInfo, R.id.tvChangePhone, R.id.tvResetPwd, R.id.tvAboutUs,R.id.tvLogout})
+    @OnClick({R.id.tvLogoff, R.id.llUserInfo, R.id.tvUserInfo, R.id.tvChangePhone, R.id.tvResetPwd, R.id.tvAboutUs,R.id.tvLogout})
     public void onViewClicked(View view) {
         ViewUtils.disableViewForAWhile(view,1000);
         switch (view.getId()) {
-            case 2131296660://头像：查看大图、拍照、从相册选择
+            case R.id.llUserInfo://头像：查看大图、拍照、从相册选择
                 OptionPicker picker = new OptionPicker(getActivity());
                 picker.setOnOptionPickedListener((position, item) -> UserImageActivity.startUserImageActivity(getActivity(), position + 1));
                 picker.setData(Arrays.asList("查看大图", "拍照", "从相册选择"));
