@@ -20,13 +20,13 @@ public class AttentionFragment_ViewBinding implements Unbinder {
     /**
      * These fields hold the views only so that unbind can remove their listeners.
      */
-    private View view2131297005;
-    private View view2131297004;
-    private View view2131297035;
-    private View view2131297010;
-    private View view2131297011;
-    private View view2131297008;
-    private View view2131297009;
+    private View viewTvBmxz;
+    private View viewTvBmlc;
+    private View viewTvSybz;
+    private View viewTvCxyxxx;
+    private View viewTvCxzyml;
+    private View viewTvCxbmqrd;
+    private View viewTvCxkskm;
 
     @UiThread
     public AttentionFragment_ViewBinding(final AttentionFragment target, View source) {
@@ -37,7 +37,7 @@ public class AttentionFragment_ViewBinding implements Unbinder {
         // clicks into one call.
         View view;
         view = Utils.findRequiredView(source, R.id.tv_bmxz, "method 'clickView'");
-        view2131297005 = view;
+        viewTvBmxz = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class AttentionFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_bmlc, "method 'clickView'");
-        view2131297004 = view;
+        viewTvBmlc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class AttentionFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_sybz, "method 'clickView'");
-        view2131297035 = view;
+        viewTvSybz = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class AttentionFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_cxyxxx, "method 'clickView'");
-        view2131297010 = view;
+        viewTvCxyxxx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class AttentionFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_cxzyml, "method 'clickView'");
-        view2131297011 = view;
+        viewTvCxzyml = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class AttentionFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_cxbmqrd, "method 'clickView'");
-        view2131297008 = view;
+        viewTvCxbmqrd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class AttentionFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_cxkskm, "method 'clickView'");
-        view2131297009 = view;
+        viewTvCxkskm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,19 +103,19 @@ public class AttentionFragment_ViewBinding implements Unbinder {
 
         // Each listener captures target, so clearing the listeners is what releases the fragment
         // from views that may outlive it.
-        view2131297005.setOnClickListener(null);
-        view2131297005 = null;
-        view2131297004.setOnClickListener(null);
-        view2131297004 = null;
-        view2131297035.setOnClickListener(null);
-        view2131297035 = null;
-        view2131297010.setOnClickListener(null);
-        view2131297010 = null;
-        view2131297011.setOnClickListener(null);
-        view2131297011 = null;
-        view2131297008.setOnClickListener(null);
-        view2131297008 = null;
-        view2131297009.setOnClickListener(null);
-        view2131297009 = null;
+        viewTvBmxz.setOnClickListener(null);
+        viewTvBmxz = null;
+        viewTvBmlc.setOnClickListener(null);
+        viewTvBmlc = null;
+        viewTvSybz.setOnClickListener(null);
+        viewTvSybz = null;
+        viewTvCxyxxx.setOnClickListener(null);
+        viewTvCxyxxx = null;
+        viewTvCxzyml.setOnClickListener(null);
+        viewTvCxzyml = null;
+        viewTvCxbmqrd.setOnClickListener(null);
+        viewTvCxbmqrd = null;
+        viewTvCxkskm.setOnClickListener(null);
+        viewTvCxkskm = null;
     }
 }

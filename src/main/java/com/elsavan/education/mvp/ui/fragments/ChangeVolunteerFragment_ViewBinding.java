@@ -19,13 +19,13 @@ import com.elsavan.education.R;
 public class ChangeVolunteerFragment_ViewBinding  implements Unbinder {
     private ChangeVolunteerFragment target;
 
-    private View view2131296901;
-    private View view2131296924;
-    private View view2131296972;
-    private View view2131296921;
-    private View view2131296958;
-    private View view2131296930;
-    private View view2131296883;
+    private View viewTvEdu;
+    private View viewTvLevel;
+    private View viewTvSubject;
+    private View viewTvLanguage;
+    private View viewTvSch;
+    private View viewTvMajor;
+    private View viewTvApply;
 
     @UiThread
     public ChangeVolunteerFragment_ViewBinding(final ChangeVolunteerFragment target, View source) {
@@ -36,7 +36,7 @@ public class ChangeVolunteerFragment_ViewBinding  implements Unbinder {
         // before the listener, so it is already set when the first click arrives.
         view = Utils.findRequiredView(source, R.id.tvEdu, "field 'tvEdu' and method 'onViewClicked'");
         target.tvEdu = Utils.castView(view, R.id.tvEdu, "field 'tvEdu'", TextView.class);
-        view2131296901 = view;
+        viewTvEdu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ChangeVolunteerFragment_ViewBinding  implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvLevel, "field 'tvLevel' and method 'onViewClicked'");
         target.tvLevel = Utils.castView(view, R.id.tvLevel, "field 'tvLevel'", TextView.class);
-        view2131296924 = view;
+        viewTvLevel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ChangeVolunteerFragment_ViewBinding  implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvSubject, "field 'tvSubject' and method 'onViewClicked'");
         target.tvSubject = Utils.castView(view, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-        view2131296972 = view;
+        viewTvSubject = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ChangeVolunteerFragment_ViewBinding  implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvLanguage, "field 'tvLanguage' and method 'onViewClicked'");
         target.tvLanguage = Utils.castView(view, R.id.tvLanguage, "field 'tvLanguage'", TextView.class);
-        view2131296921 = view;
+        viewTvLanguage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ChangeVolunteerFragment_ViewBinding  implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvSch, "field 'tvSch' and method 'onViewClicked'");
         target.tvSch = Utils.castView(view, R.id.tvSch, "field 'tvSch'", TextView.class);
-        view2131296958 = view;
+        viewTvSch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ChangeVolunteerFragment_ViewBinding  implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvMajor, "field 'tvMajor' and method 'onViewClicked'");
         target.tvMajor = Utils.castView(view, R.id.tvMajor, "field 'tvMajor'", TextView.class);
-        view2131296930 = view;
+        viewTvMajor = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class ChangeVolunteerFragment_ViewBinding  implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvApply, "field 'tvApply' and method 'onViewClicked'");
         target.tvApply = Utils.castView(view, R.id.tvApply, "field 'tvApply'", TextView.class);
-        view2131296883 = view;
+        viewTvApply = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -119,19 +119,19 @@ public class ChangeVolunteerFragment_ViewBinding  implements Unbinder {
 
         // Listeners hold target through the captured parameter, so removing them drops that
         // reference.
-        view2131296901.setOnClickListener(null);
-        view2131296901 = null;
-        view2131296924.setOnClickListener(null);
-        view2131296924 = null;
-        view2131296972.setOnClickListener(null);
-        view2131296972 = null;
-        view2131296921.setOnClickListener(null);
-        view2131296921 = null;
-        view2131296958.setOnClickListener(null);
-        view2131296958 = null;
-        view2131296930.setOnClickListener(null);
-        view2131296930 = null;
-        view2131296883.setOnClickListener(null);
-        view2131296883 = null;
+        viewTvEdu.setOnClickListener(null);
+        viewTvEdu = null;
+        viewTvLevel.setOnClickListener(null);
+        viewTvLevel = null;
+        viewTvSubject.setOnClickListener(null);
+        viewTvSubject = null;
+        viewTvLanguage.setOnClickListener(null);
+        viewTvLanguage = null;
+        viewTvSch.setOnClickListener(null);
+        viewTvSch = null;
+        viewTvMajor.setOnClickListener(null);
+        viewTvMajor = null;
+        viewTvApply.setOnClickListener(null);
+        viewTvApply = null;
     }
 }

@@ -27,7 +27,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View viewTvAboutUs;
     private View viewTvLogout;
     private View viewTvLogoff;
-    private View view2131296660;
+    private View viewLlUserInfo;
 
     @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -91,8 +91,8 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296660, "method 'onViewClicked'");
-        view2131296660 = view;
+        view = Utils.findRequiredView(source, R.id.llUserInfo, "method 'onViewClicked'");
+        viewLlUserInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         viewTvLogout = null;
         viewTvLogoff.setOnClickListener(null);
         viewTvLogoff = null;
-        view2131296660.setOnClickListener(null);
-        view2131296660 = null;
+        viewLlUserInfo.setOnClickListener(null);
+        viewLlUserInfo = null;
     }
 }

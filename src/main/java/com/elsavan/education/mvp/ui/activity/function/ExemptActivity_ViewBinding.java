@@ -26,12 +26,12 @@ public class ExemptActivity_ViewBinding implements Unbinder {
      * There is one field per view that gets a click listener, so unbind() can detach each
      * listener.
      */
-    private View view7f09002e;
-    private View view7f090064;
-    private View view7f090065;
-    private View view7f090066;
-    private View view7f090067;
-    private View view7f09024d;
+    private View viewIvBack;
+    private View viewTvExempt;
+    private View viewRb2;
+    private View viewRb1;
+    private View viewRb0;
+    private View viewRb3;
 
     @UiThread
     public ExemptActivity_ViewBinding(ExemptActivity target) {
@@ -50,7 +50,7 @@ public class ExemptActivity_ViewBinding implements Unbinder {
         target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tvExempt, "field 'tvExempt' and method 'onViewClicked'");
         target.tvExempt = Utils.castView(view, R.id.tvExempt, "field 'tvExempt'", TextView.class);
-        view7f090064 = view;
+        viewTvExempt = view;
         // The debouncing listener ignores further clicks until the current one has been handled,
         // so a double tap gives one onViewClicked call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class ExemptActivity_ViewBinding implements Unbinder {
         // them apart by view id.
         view = Utils.findRequiredView(source, R.id.rb0, "field 'rb0' and method 'onViewClicked'");
         target.rb0 = Utils.castView(view, R.id.rb0, "field 'rb0'", RadioButton.class);
-        view7f090067 = view;
+        viewRb0 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ExemptActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rb1, "field 'rb1' and method 'onViewClicked'");
         target.rb1 = Utils.castView(view, R.id.rb1, "field 'rb1'", RadioButton.class);
-        view7f090066 = view;
+        viewRb1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ExemptActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rb2, "field 'rb2' and method 'onViewClicked'");
         target.rb2 = Utils.castView(view, R.id.rb2, "field 'rb2'", RadioButton.class);
-        view7f090065 = view;
+        viewRb2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ExemptActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rb3, "field 'rb3' and method 'onViewClicked'");
         target.rb3 = Utils.castView(view, R.id.rb3, "field 'rb3'", RadioButton.class);
-        view7f09024d = view;
+        viewRb3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class ExemptActivity_ViewBinding implements Unbinder {
         });
         // ivBack has a click handler but no field, so only its view is kept.
         view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
-        view7f09002e = view;
+        viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -140,17 +140,17 @@ public class ExemptActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the anonymous listeners' references to the activity held by
         // these views.
-        view7f090064.setOnClickListener(null);
-        view7f090064 = null;
-        view7f090067.setOnClickListener(null);
-        view7f090067 = null;
-        view7f090066.setOnClickListener(null);
-        view7f090066 = null;
-        view7f090065.setOnClickListener(null);
-        view7f090065 = null;
-        view7f09024d.setOnClickListener(null);
-        view7f09024d = null;
-        view7f09002e.setOnClickListener(null);
-        view7f09002e = null;
+        viewTvExempt.setOnClickListener(null);
+        viewTvExempt = null;
+        viewRb0.setOnClickListener(null);
+        viewRb0 = null;
+        viewRb1.setOnClickListener(null);
+        viewRb1 = null;
+        viewRb2.setOnClickListener(null);
+        viewRb2 = null;
+        viewRb3.setOnClickListener(null);
+        viewRb3 = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
     }
 }
