@@ -52,7 +52,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
     LinearLayout llSelectType;
     /**
      * 0 shows the apply form (type picker and submit button); 1 shows an existing application's
-     * type and review status instead. getStatus sets it from getKstzbz, and getselectType reads
+     * type and review status instead. getStatus sets it from getKstzbz, and getSelectType reads
      * it.
      */
     private int status = 0;
@@ -87,7 +87,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
     }
 
     /**
-     * The progress shown here is hidden by getselectType's callbacks, because on success this
+     * The progress shown here is hidden by getSelectType's callbacks, because on success this
      * method goes straight on to that request.
      */
     private void getStatus() {
@@ -109,7 +109,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
                         llAddStatus.setVisibility(View.VISIBLE);
                         status = 1;
                     }
-                    // code, statusName and type must be set before getselectType is called, since
+                    // code, statusName and type must be set before getSelectType is called, since
                     // its callback reads them to fill the status view.
                     code = response.body().getResponse().getJfshbj();
                     statusName = response.body().getResponse().getShztmc();
@@ -131,7 +131,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
                 }
                 // Runs after a success or a business-level failure. On a failure status and type
                 // keep their earlier values.
-                getselectType();
+                getSelectType();
             }
 
             @Override
@@ -141,7 +141,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
                 showHint("获取失败");
                 // The type list still loads after a network failure. status stays as it was, 0 on
                 // first load, so the form is shown.
-                getselectType();
+                getSelectType();
             }
         });
     }
@@ -162,7 +162,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
      * Replaces typeList with the server's list. In status 1 it also shows the applied type's name
      * and colours the review status.
      */
-    private void getselectType() {
+    private void getSelectType() {
 
         ApiManager.getInstance().commonService().getAddScoreType().enqueue(new Callback<BaseResponse<List<BasicCode>>>() {
             @Override
@@ -288,10 +288,9 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
 
     @Override
     public void onOptionPicked(int position, Object item) {
-        // This local shadows the field code, which holds the review flag.
-        BasicCode code = (BasicCode) item;
+        BasicCode pickedType = (BasicCode) item;
         typeIndex = position;
-        tvSelectType.setText(code.getName());
+        tvSelectType.setText(pickedType.getName());
     }
 
 

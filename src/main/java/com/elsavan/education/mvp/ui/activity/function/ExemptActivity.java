@@ -102,7 +102,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
      * 获取提交状态
      */
     private void getStatus() {
-        // Progress shown here is hidden by getselectType, by onFailure, or on an HTTP error.
+        // Progress shown here is hidden by getSelectType, by onFailure, or on an HTTP error.
         showProgress(true);
         ApiManager.getInstance().commonService().exemptStatus()
                 .enqueue(new Callback<BaseResponse<ExemptBean>>() {
@@ -125,7 +125,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
                                 llExemptStatus.setVisibility(View.VISIBLE);
                                 status = 1;
                             }
-                            // These fields must be set before getselectType runs, because it reads
+                            // These fields must be set before getSelectType runs, because it reads
                             // status, type, code and statusName.
                             code = response.body().getResponse().getShbj();
                             statusName = response.body().getResponse().getShztmc();
@@ -146,7 +146,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
                         }
                         // The type list is requested only after the status is known, so the locked
                         // selection can be marked.
-                        getselectType();
+                        getSelectType();
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
                         showProgress(false);
                         CommonUtils.toast(t.getLocalizedMessage());
                         showHint("获取失败");
-                        getselectType();
+                        getSelectType();
                     }
                 });
     }
@@ -181,7 +181,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
     private List<BasicCode> typeList = new ArrayList<>();
     private List<RadioButton> radioButtons = new ArrayList<>();
 
-    private void getselectType() {
+    private void getSelectType() {
         ApiManager.getInstance().commonService().getExemptType()
                 .enqueue(new Callback<BaseResponse<List<BasicCode>>>() {
                     @Override
