@@ -165,10 +165,10 @@ public class ExamCardActivity extends BaseWebviewWithBtnActivity {
      * with that name is removed first.
      */
     public void downloadFile(String filename, String url) {
-        String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator +
+        String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator +
                 filename;
-        Log.e("abc", "下载文件" + fileName);
-        FileUtils.existDelet(fileName);
+        Log.e("abc", "下载文件" + filePath);
+        FileUtils.existDelet(filePath);
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -188,7 +188,6 @@ public class ExamCardActivity extends BaseWebviewWithBtnActivity {
                         int len = 0;
                         FileOutputStream fos = null;
                         File file = null;
-                        String destFileDir = fileName;//保存的路径
                         // An HTTP error's body is not the file.
                         if (!response.isSuccessful()) {
                             response.close();
@@ -198,7 +197,7 @@ public class ExamCardActivity extends BaseWebviewWithBtnActivity {
                         try {
                             is = response.body().byteStream();
 
-                            file = new File(destFileDir);
+                            file = new File(filePath);
                             fos = new FileOutputStream(file);
 
                             // Copies the body in 2048-byte chunks until the stream returns -1.
