@@ -136,13 +136,13 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
      * The picker is given a copy of the row's dictionary list and starts on the first entry.
      */
     private void selectList(List<BasicCode> dictionarys) {
-        List<BasicCode> options3Items = new ArrayList<>();
-        if (dictionarys != null) options3Items.addAll(dictionarys);
+        List<BasicCode> options = new ArrayList<>();
+        if (dictionarys != null) options.addAll(dictionarys);
 
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(options3Items);
+        picker.setData(options);
         picker.setDefaultPosition(0);
         picker.show();
     }
@@ -208,21 +208,21 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
     //validator 校验
     private boolean check() {
         for (int i = 0; i < list.size(); i++) {
-            String content = list.get(i).getZdmc();
-            String enumerate = list.get(i).getKjlx();
+            String fieldName = list.get(i).getZdmc();
+            String controlType = list.get(i).getKjlx();
             // The row's value is newval, or oldval while newval is null, as the adapter shows it.
             String value = list.get(i).getNewval() != null ? list.get(i).getNewval() : list.get(i).getOldval();
             // The first row with an empty value stops the submit. Select and date rows ask the
             // user to choose, and any other kind asks for input.
             if (value == null || value.isEmpty()) {
-                if (enumerate.equals("select")) {
-                    CommonUtils.toast("请选择" + content);
+                if (controlType.equals("select")) {
+                    CommonUtils.toast("请选择" + fieldName);
                     return false;
-                } else if (enumerate.equals("date")) {
-                    CommonUtils.toast("请选择" + content);
+                } else if (controlType.equals("date")) {
+                    CommonUtils.toast("请选择" + fieldName);
                     return false;
                 } else {
-                    CommonUtils.toast("请输入" + content);
+                    CommonUtils.toast("请输入" + fieldName);
                     return false;
                 }
             }
