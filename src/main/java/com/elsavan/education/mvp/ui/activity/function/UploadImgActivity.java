@@ -325,8 +325,8 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
         // The picker opens only when permission is granted. A denial does nothing.
         new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, SELECTIMG);
@@ -395,10 +395,10 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
                                 // The quality is chosen in proportion to the overshoot. For a 20
                                 // KB limit (20480 bytes) and a 102400-byte file: 20480*100/102400
                                 // = 20, minus 1 gives 19. The 100L makes the multiply long.
-                                int temp = (int) Math.max(0, (imgSize * 1024 * 100L / file.length()) - 1);
+                                int quality = (int) Math.max(0, (imgSize * 1024 * 100L / file.length()) - 1);
                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, temp, bos);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 
                                 File fileOut = new File(getCacheDir().getAbsolutePath(), "compressImg.jpg");
                                 FileOutputStream fos = new FileOutputStream(fileOut);
@@ -443,16 +443,16 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
             Log.e("abc", "图片首次质量压缩结果：" + uploadFile.length());
 
             // Lower the JPEG quality step by step until the file fits the size limit
-            int temp = 80;
+            int quality = 80;
             // Each pass writes a new file, at quality 80, then 70, then 60, and so on.
             while (uploadFile.length() > imgSize * 1024) {
-                Log.e("abc", "图片当前质量设置：" + temp);
+                Log.e("abc", "图片当前质量设置：" + quality);
                 fos.close();
                 uploadFile = new File(getCacheDir().getAbsolutePath(), System.currentTimeMillis() + "_tempImg.JPG");
                 fos = new FileOutputStream(uploadFile);
-                bmpOut.compress(Bitmap.CompressFormat.JPEG, temp, fos);
+                bmpOut.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 Log.e("abc", "图片循环质量压缩结果：" + uploadFile.length());
-                temp = temp - 10;
+                quality = quality - 10;
             }
             fos.flush();
             fos.close();
