@@ -224,8 +224,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
     private void setInfo() {
 
-        boolean flag1 = false;
-        boolean flag2 = false;
+        boolean residencePermitNeeded = false;
+        boolean otherProofNeeded = false;
         for(int i = 0; i < beanList.size(); i++) {
             UploadFileBean bean = beanList.get(i);
             // An empty file name is replaced with "<evidenceType>_<currentTimeMillis>", so every
@@ -237,8 +237,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             // Types "11" and "12" share the single proof area. Whichever required one comes later
             // in the list decides tvProveType and proveCode.
             if(bean.getEvidenceType().equals("11")) {
-                flag1 = bean.getIsNeed().equals("T");
-                if(flag1) {
+                residencePermitNeeded = bean.getIsNeed().equals("T");
+                if(residencePermitNeeded) {
                     // Indexes 0 and 1 rely on setProveData having filled list with "11" first and
                     // "12" second. That is why initData calls it before getInfo.
                     tvProveType.setText(list.get(0).getName());
@@ -298,23 +298,23 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                     }
 
                 } else {
-                    flag1 = false;
+                    residencePermitNeeded = false;
                 }
             }
             if(bean.getEvidenceType().equals("12")) {
-                flag2 = bean.getIsNeed().equals("T");
-                if(flag2) {
+                otherProofNeeded = bean.getIsNeed().equals("T");
+                if(otherProofNeeded) {
                     tvProveType.setText(list.get(1).getName());
                     proveCode = list.get(1).getCode();
                     llProveTip.setVisibility(View.VISIBLE);
                     llProveFile.setVisibility(View.GONE);
                 } else {
-                    flag2 = false;
+                    otherProofNeeded = false;
                 }
             }
-            // flag1 and flag2 are only reassigned when their own type appears, so prove reflects
-            // every "11"/"12" item seen so far, not just the current one.
-            if(flag1 || flag2) {
+            // residencePermitNeeded and otherProofNeeded are only reassigned when their own type
+            // appears, so prove reflects every "11"/"12" item seen so far, not just the current one.
+            if(residencePermitNeeded || otherProofNeeded) {
                 prove = true;
             } else {
                 prove = false;
@@ -621,8 +621,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         // If the permission is denied, nothing happens and the slot is unchanged.
         new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if(aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if(granted) {
                     // The path is kept in a field because the camera writes the full image to this
                     // file and onActivityResult needs it to find the photo.
                     path = getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
@@ -710,7 +710,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                             // file.
                             File file = new File(path);
                             long size = 200*1024;
-                            int imgProgress = 0;
+                            int quality = 0;
                             // Files at or below 200*1024 bytes skip this branch, so a failed
                             // compression of a small photo leaves the slot unchanged and shows no
                             // message.
@@ -720,20 +720,20 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                                 // Because this branch only runs when the file is over the budget,
                                 // the result is always below 100, and files above 20,480,000 bytes
                                 // get quality 0.
-                                imgProgress = (int)(size * 100 / file.length());
+                                quality = (int)(size * 100 / file.length());
                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, imgProgress, baos);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                                 // Every fallback writes to this same name in the cache dir, so a
                                 // later fallback replaces the bytes of an earlier one.
-                                File file2 = new File(getCacheDir().getAbsolutePath(), "compressImg.jpg");
-                                FileOutputStream fos = new FileOutputStream(file2);
+                                File fallbackFile = new File(getCacheDir().getAbsolutePath(), "compressImg.jpg");
+                                FileOutputStream fos = new FileOutputStream(fallbackFile);
                                 fos.write(baos.toByteArray());
                                 fos.flush();
                                 fos.close();
-                                String base64 = ImageUtils.imageToBase64(file2.getAbsolutePath());
+                                String base64 = ImageUtils.imageToBase64(fallbackFile.getAbsolutePath());
                                 if(imgTag == 1) {
-                                    proveFile = file2;
+                                    proveFile = fallbackFile;
                                     proveBase64 = base64;
                                     Glide.with(SupplyFileActivity.this)
                                             .load(proveFile)
@@ -741,7 +741,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                                     ivProveFile.setBackground(null);
                                 }
                                 if(imgTag == 2) {
-                                    graduateFile = file2;
+                                    graduateFile = fallbackFile;
                                     graduateBase64 = base64;
                                     Glide.with(SupplyFileActivity.this)
                                             .load(graduateFile)
@@ -749,7 +749,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                                     ivGraduateFile.setBackground(null);
                                 }
                                 if(imgTag == 3) {
-                                    workFile = file2;
+                                    workFile = fallbackFile;
                                     workBase64 = base64;
                                     Glide.with(SupplyFileActivity.this)
                                             .load(workFile)
@@ -771,12 +771,12 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
      */
     public void selectProveType() {
         // The picker gets a copy of the two proof options. Position 0 is the "11" entry.
-        List<BasicCode> list = new ArrayList<>();
-        list.addAll(this.list);
+        List<BasicCode> options = new ArrayList<>();
+        options.addAll(list);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(list);
+        picker.setData(options);
         picker.setDefaultPosition(0);
         picker.show();
     }
@@ -793,12 +793,12 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             llProveFile.setVisibility(View.VISIBLE);
             llProveTip.setVisibility(View.GONE);
             for(int i = 0; i < beanList.size(); i++) {
-                UploadFileBean bean2 = beanList.get(i);
-                if(bean2.getEvidenceType().equals("11")) {
-                    bean2.setIsNeed("T");
+                UploadFileBean uploadBean = beanList.get(i);
+                if(uploadBean.getEvidenceType().equals("11")) {
+                    uploadBean.setIsNeed("T");
                 }
-                if(bean2.getEvidenceType().equals("12")) {
-                    bean2.setIsNeed("F");
+                if(uploadBean.getEvidenceType().equals("12")) {
+                    uploadBean.setIsNeed("F");
                 }
             }
         }
@@ -806,12 +806,12 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             llProveTip.setVisibility(View.VISIBLE);
             llProveFile.setVisibility(View.GONE);
             for(int i = 0; i < beanList.size(); i++) {
-                UploadFileBean bean2 = beanList.get(i);
-                if(bean2.getEvidenceType().equals("11")) {
-                    bean2.setIsNeed("F");
+                UploadFileBean uploadBean = beanList.get(i);
+                if(uploadBean.getEvidenceType().equals("11")) {
+                    uploadBean.setIsNeed("F");
                 }
-                if(bean2.getEvidenceType().equals("12")) {
-                    bean2.setIsNeed("T");
+                if(uploadBean.getEvidenceType().equals("12")) {
+                    uploadBean.setIsNeed("T");
                 }
             }
         }
