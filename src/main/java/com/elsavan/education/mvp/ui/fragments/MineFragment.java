@@ -223,7 +223,7 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
         }
     }
 
-    private void showUpdateHint(String versionCode, String apkPath){
+    private void showUpdateHint(String versionName, String apkPath){
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_hint, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setFocusable(true);
@@ -236,13 +236,13 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
         });
         popupWindow.showAtLocation(tv_logout, Gravity.CENTER, 0, 0);
 
-        TextView hintContentView = (TextView) view.findViewById(R.id.tvHintContent);
-        TextView hintTitleView = (TextView) view.findViewById(R.id.tvHintTitle);
-        TextView ensureView = (TextView) view.findViewById(R.id.tvEnsure);
+        TextView hintContentView = view.findViewById(R.id.tvHintContent);
+        TextView hintTitleView = view.findViewById(R.id.tvHintTitle);
+        TextView ensureView = view.findViewById(R.id.tvEnsure);
 
         hintTitleView.setText("版本更新");
         ensureView.setText("立即更新");
-        hintContentView.setText("检测到有更新版本" + versionCode + "，是否更新？");
+        hintContentView.setText("检测到有更新版本" + versionName + "，是否更新？");
         view.findViewById(R.id.tvCancel).setOnClickListener(v -> popupWindow.dismiss());
 
         ensureView.setOnClickListener(new View.OnClickListener() {
@@ -307,9 +307,9 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
      */
     private void showUserIcon() {
         String userName = (String) SpUtils.get(getActivity(), "userName", "default");
-        String dir = getActivity().getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
+        String iconPath = getActivity().getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
         if (iv_userInfo!= null){
-            if (!ImageUtils.setImageFromFile(iv_userInfo, dir,getResources())){
+            if (!ImageUtils.setImageFromFile(iv_userInfo, iconPath,getResources())){
                 iv_userInfo.setImageDrawable(mContext.getDrawable(R.mipmap.nav_photo_user));
             }
         }
