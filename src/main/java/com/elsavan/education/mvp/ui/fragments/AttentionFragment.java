@@ -25,8 +25,7 @@ public class AttentionFragment extends BaseSupportFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_attention, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_attention, container, false);
     }
 
     @Override
