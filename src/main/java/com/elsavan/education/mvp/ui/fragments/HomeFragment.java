@@ -51,6 +51,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
@@ -250,7 +251,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
         // The banner follows the fragment lifecycle and auto-scrolls every 2000 ms.
         banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setAdapter(homeBannerAdapter)
-                .setIndicatorGravity(1)//0居左  1居中  2居右
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .isAutoLoop(true)
                 .setLoopTime(2000)
                 .start();
