@@ -96,7 +96,7 @@ public class SignUpProcessAdapter extends BaseRecyclerAdapter<SignUpProcessBean>
                         // Both flags are stored as strings and parsed here, so a stored value that
                         // is not a number throws NumberFormatException. When nothing is stored,
                         // the defaults are "1" and "0".
-                        int roleType = Integer.parseInt((String) SpUtils.get(mContext, "signupstatus", "1"));
+                        int signUpStatus = Integer.parseInt((String) SpUtils.get(mContext, "signupstatus", "1"));
                         int cancancel = Integer.parseInt((String) SpUtils.get(mContext, "cancancel", "0"));//cancancel 是否可修改   0否  1 是
 
                         // A finished order step opens again only when cancancel is not 0.
@@ -104,9 +104,9 @@ public class SignUpProcessAdapter extends BaseRecyclerAdapter<SignUpProcessBean>
                             CommonUtils.toast("当前步骤已完成");
                             return;
                         }
-                        // A roleType above 6, such as 7, opens OrderPlaceActivity. A roleType of 6
-                        // or less, including the default 1, opens OrderInfoActivity.
-                        if (roleType > 6) {
+                        // A signUpStatus above 6, such as 7, opens OrderPlaceActivity. A signUpStatus
+                        // of 6 or less, including the default 1, opens OrderInfoActivity.
+                        if (signUpStatus > 6) {
                             intent.setClass(context, OrderPlaceActivity.class);
                         } else {
                             intent.setClass(context, OrderInfoActivity.class);
