@@ -125,34 +125,34 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
 
     private void initDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        View v = View.inflate(mContext, R.layout.layout_input_code, null);
-        TextView tvTitle = v.findViewById(R.id.tvTitle);
-        TextView tvContent = v.findViewById(R.id.tvContent);
-        EditText etCode = v.findViewById(R.id.etCode);
-        btnCode = v.findViewById(R.id.btnCode);
-        TextView tvEnsure = v.findViewById(R.id.tvEnsure);
-        TextView tvCancel = v.findViewById(R.id.tvCancel);
-        builder.setView(v);
+        View dialogView = View.inflate(mContext, R.layout.layout_input_code, null);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        TextView tvContent = dialogView.findViewById(R.id.tvContent);
+        EditText etCode = dialogView.findViewById(R.id.etCode);
+        btnCode = dialogView.findViewById(R.id.btnCode);
+        TextView tvEnsure = dialogView.findViewById(R.id.tvEnsure);
+        TextView tvCancel = dialogView.findViewById(R.id.tvCancel);
+        builder.setView(dialogView);
         tvContent.setText("短信验证码将发送至手机号" + "\n" + phone);
         dialog = builder.create();
         // The button is disabled at once so a second tap cannot send another code while this
         // request is in flight.
-        btnCode.setOnClickListener(v1 -> {
+        btnCode.setOnClickListener(v -> {
             btnCode.setEnabled(false);
             getCode();
         });
-        tvEnsure.setOnClickListener(v1 -> {
-            String s = etCode.getText().toString();
-            if (s.isEmpty()) {
+        tvEnsure.setOnClickListener(v -> {
+            String code = etCode.getText().toString();
+            if (code.isEmpty()) {
                 CommonUtils.toast("请输入验证码");
             } else {
                 // The dialog is dismissed before the server check. If verification fails, the user
                 // taps apply again and the same dialog reopens with the entered code still in it.
                 dialog.dismiss();
-                verityCode(s);
+                verifyCode(code);
             }
         });
-        tvCancel.setOnClickListener(v1 -> dialog.dismiss());
+        tvCancel.setOnClickListener(v -> dialog.dismiss());
         // Neither back nor an outside touch closes the dialog. Only tvCancel or a non-empty code
         // does.
         dialog.setCancelable(false);
@@ -185,8 +185,8 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         });
     }
 
-    private void verityCode(String s) {
-        ApiManager.getInstance().commonService().verifyVolunteerCode(s).enqueue(new Callback<BaseResponse<String>>() {
+    private void verifyCode(String code) {
+        ApiManager.getInstance().commonService().verifyVolunteerCode(code).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 // Submission happens only after the server accepts the code.
@@ -289,22 +289,22 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
     }
 
     /**
-     * With b true (prefill), the bean's subject is matched and the chain continues to getSch
-     * without showing a picker. With b false (user tap), the fresh list is shown in a picker.
+     * With prefill true, the bean's subject is matched and the chain continues to getSch without
+     * showing a picker. With prefill false (user tap), the fresh list is shown in a picker.
      */
-    private void getSubject(boolean b) {
+    private void getSubject(boolean prefill) {
         ApiManager.getInstance().commonService().getSubject(levelCode).enqueue(new Callback<BaseResponse<List<SubjectBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<SubjectBean>>> call, Response<BaseResponse<List<SubjectBean>>> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     subjectCodeList.clear();
                     subjectCodeList.addAll(response.body().getResponse());
-                    if (b) {
+                    if (prefill) {
                         for (int i = 0; i < subjectCodeList.size(); i++) {
                             if (subjectCodeList.get(i).getKldm().equals(bean.getKldm())) {
                                 tvSubject.setText(subjectCodeList.get(i).getKlmc());
                                 subjectCode = bean.getKldm();
-                                getSch(b);
+                                getSch(prefill);
                             }
                         }
                         if (subjectCode.isEmpty()) {
@@ -336,19 +336,19 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
      * Same prefill/tap split as getSubject. The list is queried by level and subject, so both must
      * be set first.
      */
-    private void getSch(boolean b) {
+    private void getSch(boolean prefill) {
         ApiManager.getInstance().commonService().getSch(levelCode, subjectCode).enqueue(new Callback<BaseResponse<List<BasicCode>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<BasicCode>>> call, Response<BaseResponse<List<BasicCode>>> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     schCodeList.clear();
                     schCodeList.addAll(response.body().getResponse());
-                    if (b) {
+                    if (prefill) {
                         for (int i = 0; i < schCodeList.size(); i++) {
                             if (schCodeList.get(i).getCode().equals(bean.getYxdm())) {
                                 tvSch.setText(schCodeList.get(i).getName());
                                 schCode = bean.getYxdm();
-                                getMajor(b);
+                                getMajor(prefill);
                             }
                         }
                         if (schCode.isEmpty()) {
@@ -379,7 +379,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
     /**
      * Last step of the prefill chain. The list is queried by level, subject and school.
      */
-    private void getMajor(boolean b) {
+    private void getMajor(boolean prefill) {
         ApiManager.getInstance().commonService().getMajor(levelCode, subjectCode, schCode).enqueue(new Callback<BaseResponse<List<BasicCode>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<BasicCode>>> call, Response<BaseResponse<List<BasicCode>>> response) {
@@ -389,7 +389,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     majorCodeList.clear();
                     majorCodeList.addAll(response.body().getResponse());
-                    if (b) {
+                    if (prefill) {
                         for (int i = 0; i < majorCodeList.size(); i++) {
                             if (majorCodeList.get(i).getCode().equals(bean.getZydm())) {
                                 tvMajor.setText(majorCodeList.get(i).getName());
