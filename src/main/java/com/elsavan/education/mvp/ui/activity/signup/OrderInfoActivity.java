@@ -21,6 +21,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.model.entity.responsebody.BasicCode;
 import com.elsavan.education.mvp.model.entity.responsebody.CheckOrderBean;
 import com.elsavan.education.mvp.model.entity.responsebody.SeeInfoBean;
@@ -182,7 +183,7 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
         super.onCreate(savedInstanceState);
         // The stored value must be a numeric String. Any other type fails the cast, and non-digits
         // throw NumberFormatException. "60" is used only when the key is absent.
-        time = Integer.parseInt((String) SpUtils.get(mContext, "timeorder", "60"));
+        time = Integer.parseInt((String) SpUtils.get(mContext, SpKeys.TIMEORDER, "60"));
     }
 
     /**
@@ -561,7 +562,7 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
                     if (response.body().isSuccess()) {
                         // The status is saved as a string, for example "7" when tag is 6. status
                         // keeps the same number in memory.
-                        SpUtils.put(OrderInfoActivity.this, "signupstatus", (tag + 1) + "");
+                        SpUtils.put(OrderInfoActivity.this, SpKeys.SIGNUP_STATUS, (tag + 1) + "");
                         status = tag + 1;
                         tvBtn.setText("取消预约");
                         // The dialog's button opens SeeInfoActivity and closes this page.
@@ -605,7 +606,7 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
                     if (response.body().isSuccess()) {
                         // This restores signupstatus to tag, the value that a commit raised by
                         // one.
-                        SpUtils.put(OrderInfoActivity.this, "signupstatus", tag + "");
+                        SpUtils.put(OrderInfoActivity.this, SpKeys.SIGNUP_STATUS, tag + "");
                         finish();
                     } else {
                         CommonUtils.toast(response.body().getMsg());

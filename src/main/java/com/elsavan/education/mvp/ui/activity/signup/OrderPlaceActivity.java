@@ -25,6 +25,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.base.simple_request.RequestHelper;
 import com.elsavan.education.base.simple_request.ServerCallback;
 import com.elsavan.education.mvp.model.entity.responsebody.BaseCodeBean;
@@ -145,7 +146,7 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
     protected void onResume() {
         // Read on every resume because other screens may change the stored status; a non-numeric
         // stored value makes parseInt throw NumberFormatException.
-        status = Integer.parseInt((String) SpUtils.get(this, "signupstatus", "1"));
+        status = Integer.parseInt((String) SpUtils.get(this, SpKeys.SIGNUP_STATUS, "1"));
         if (status > 6) {
             tvBtn.setText("取消选择");
         } else {
@@ -632,7 +633,7 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     // Stores status 7 so that onResume and the click guards treat the choice as
                     // submitted.
-                    SpUtils.put(OrderPlaceActivity.this, "signupstatus", (tag + 1) + "");
+                    SpUtils.put(OrderPlaceActivity.this, SpKeys.SIGNUP_STATUS, (tag + 1) + "");
                     // Updates the field as well, since onResume does not run again while the
                     // dialog is shown.
                     status = tag + 1;
@@ -671,7 +672,7 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     // Restores status 6 so the choice can be edited again; the screen closes, so
                     // the field and button are not updated.
-                    SpUtils.put(OrderPlaceActivity.this, "signupstatus", tag + "");
+                    SpUtils.put(OrderPlaceActivity.this, SpKeys.SIGNUP_STATUS, tag + "");
                     finish();
                 } else {
                     if (!response.isSuccessful()) {

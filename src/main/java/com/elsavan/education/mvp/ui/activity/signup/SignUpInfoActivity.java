@@ -20,6 +20,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.base.simple_request.RequestHelper;
 import com.elsavan.education.base.simple_request.ServerCallback;
 import com.elsavan.education.mvp.model.entity.responsebody.BaseCodeBean;
@@ -464,10 +465,10 @@ public class SignUpInfoActivity extends CustomNormalBaseActivity implements OnDa
                         // A save stays on this screen. An apply opens SubmitVolunteerActivity and
                         // closes this one.
                         if (type == 0) {
-                            SpUtils.put(SignUpInfoActivity.this, "signupstatus", tag + "");
+                            SpUtils.put(SignUpInfoActivity.this, SpKeys.SIGNUP_STATUS, tag + "");
                             CommonUtils.toast("保存成功");
                         } else {
-                            SpUtils.put(SignUpInfoActivity.this, "signupstatus", (tag + 1) + "");
+                            SpUtils.put(SignUpInfoActivity.this, SpKeys.SIGNUP_STATUS, (tag + 1) + "");
                             ArmsUtils.startActivity(SubmitVolunteerActivity.class);
                             finish();
                         }

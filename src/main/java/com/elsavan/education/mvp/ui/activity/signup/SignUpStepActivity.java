@@ -13,6 +13,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.model.entity.responsebody.SignUpProcessBean;
 import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.SpUtils;
@@ -108,7 +109,7 @@ public abstract class SignUpStepActivity extends CustomNormalBaseActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 showProgress(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    SpUtils.put(SignUpStepActivity.this, "signupstatus", (tag + 1) + "");
+                    SpUtils.put(SignUpStepActivity.this, SpKeys.SIGNUP_STATUS, (tag + 1) + "");
                     ArmsUtils.startActivity(next);
                     finish();
                 } else {

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.elsavan.education.R;
 import com.elsavan.education.base.ServerApi;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.utils.SpUtils;
 
 /**
@@ -20,7 +21,7 @@ public class SignUpTipActivity extends SignUpStepActivity {
     WebView webView;
 
     public SignUpTipActivity() {
-        super(R.layout.activity_sign_up_tip, "报考须知", "timetip", 1, "已阅读报考须知", "我已认真阅读报考须知",
+        super(R.layout.activity_sign_up_tip, "报考须知", SpKeys.TIMETIP, 1, "已阅读报考须知", "我已认真阅读报考须知",
                 SignAgreeActivity.class);
     }
 
@@ -30,7 +31,7 @@ public class SignUpTipActivity extends SignUpStepActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        String url = ServerApi.H5_SERVER + "ks/static/bkxz.html?" + SpUtils.get(this, "H5_Authorization", "");
+        String url = ServerApi.H5_SERVER + "ks/static/bkxz.html?" + SpUtils.get(this, SpKeys.H5_HEADER_AUTH, "");
         url += "&t=" + System.currentTimeMillis();
         webView.loadUrl(url);
     }

@@ -17,6 +17,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.base.simple_request.RequestHelper;
 import com.elsavan.education.base.simple_request.ServerCallback;
 import com.elsavan.education.mvp.model.entity.responsebody.BaseCodeBean;
@@ -593,10 +594,10 @@ public class SubmitVolunteerActivity extends CustomNormalBaseActivity implements
                             // A save stays on this screen. Applying moves on to file upload and
                             // closes this screen.
                             if(type==0) {
-                                SpUtils.put(SubmitVolunteerActivity.this,"signupstatus",tag+"");
+                                SpUtils.put(SubmitVolunteerActivity.this,SpKeys.SIGNUP_STATUS,tag+"");
                                 CommonUtils.toast("保存成功");
                             }else {
-                                SpUtils.put(SubmitVolunteerActivity.this,"signupstatus",(tag+1)+"");
+                                SpUtils.put(SubmitVolunteerActivity.this,SpKeys.SIGNUP_STATUS,(tag+1)+"");
                                 ArmsUtils.startActivity(UploadFileActivity.class);
                                 finish();
                             }

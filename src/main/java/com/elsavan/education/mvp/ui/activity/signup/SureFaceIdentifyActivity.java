@@ -22,6 +22,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.model.entity.responsebody.CheckOrderBean;
 import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.SpUtils;
@@ -175,7 +176,7 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
                 // A successful HTTP response with a null body falls into the else branch but shows
                 // no message.
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    SpUtils.put(mContext, "realPhone", phone);
+                    SpUtils.put(mContext, SpKeys.REAL_PHONE, phone);
                     checkOrderInfo();
                 } else {
                     if (!response.isSuccessful()) {
@@ -346,7 +347,7 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
                 showProgress(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     // Stored as a string, so with tag 6 the saved value is "7".
-                    SpUtils.put(SureFaceIdentifyActivity.this, "signupstatus", (tag + 1) + "");
+                    SpUtils.put(SureFaceIdentifyActivity.this, SpKeys.SIGNUP_STATUS, (tag + 1) + "");
                     status = tag + 1;
                     CommonUtils.showDialogHint(
                             SureFaceIdentifyActivity.this,

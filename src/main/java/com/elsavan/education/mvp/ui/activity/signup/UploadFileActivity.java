@@ -36,6 +36,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.model.entity.responsebody.BasicCode;
 import com.elsavan.education.mvp.model.entity.responsebody.UploadFileBean;
 import com.elsavan.education.utils.CommonUtils;
@@ -490,7 +491,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     // Stores tag + 1, i.e. "6", as the sign-up progress step before moving on to
                     // the order screen.
-                    SpUtils.put(UploadFileActivity.this,"signupstatus",(tag+1)+"");
+                    SpUtils.put(UploadFileActivity.this,SpKeys.SIGNUP_STATUS,(tag+1)+"");
                     ArmsUtils.startActivity(OrderInfoActivity.class);
                     finish();
                 } else {
