@@ -233,7 +233,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                     proveCode = list.get(0).getCode();
                     llProveFile.setVisibility(View.VISIBLE);
                     llProveTip.setVisibility(View.VISIBLE);
-                    tvProveTip.setText(com.elsavan.education.R.string.uploadfile_haslive_provetip);
+                    tvProveTip.setText(R.string.uploadfile_haslive_provetip);
                     if(bean.getShbj().equals("-1")){
                         llProveMark.setVisibility(View.VISIBLE);
                         tvProveMark.setText(bean.getShbz());
@@ -278,7 +278,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                     tvProveType.setText(list.get(1).getName());
                     proveCode = list.get(1).getCode();
                     llProveTip.setVisibility(View.VISIBLE);
-                    tvProveTip.setText(com.elsavan.education.R.string.uploadfile_nolive_provetip);
+                    tvProveTip.setText(R.string.uploadfile_nolive_provetip);
                     llProveFile.setVisibility(View.GONE);
                 }else{
                     isNeed2 = false;
@@ -551,7 +551,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                             // onActivityResult has only this path to find the photo.
                             path = getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            if (Build.VERSION.SDK_INT>=24){
+                            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                                 //第二个参数和androidMainFest文件中的authorities的值相同
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(UploadFileActivity.this, "com.iflytek.education.fileProvider",new File(path)));
                             }else {
@@ -567,8 +567,8 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled capture leaves every slot as it was.
-        if (requestCode == SELECTIMG && resultCode == -1) {
+        // A cancelled capture leaves every slot as it was.
+        if (requestCode == SELECTIMG && resultCode == RESULT_OK) {
             compressImage(path);
         }
     }
