@@ -154,7 +154,7 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
 
     private int status;
     private SeeInfoBean bean;
-    private List<BasicCode> list = new ArrayList<>();
+    private List<BasicCode> proveTypeList = new ArrayList<>();
     /**
      * A section stays visible unless the server lists its evidence type with isNeed other than
      * "T". An empty evidence list leaves all three true.
@@ -202,7 +202,7 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
                 code.setName(getString(R.string.uploadfile_live_type2));
                 code.setCode("12");
             }
-            list.add(code);
+            proveTypeList.add(code);
         }
     }
 
@@ -337,7 +337,7 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
             if (file.getEvidenceType().equals("11")) {
                 if (file.getIsNeed().equals("T")) {
                     flagHasLive = true;
-                    tvProveType.setText(list.get(0).getName());
+                    tvProveType.setText(proveTypeList.get(0).getName());
                     //审核图片
                     llProveFile.setVisibility(View.VISIBLE);
                     llProveTip.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class OrderInfoActivity extends CustomNormalBaseActivity {
             if (file.getEvidenceType().equals("12")) {
                 if (file.getIsNeed().equals("T")) {
                     flagNoLive = true;
-                    tvProveType.setText(list.get(1).getName());
+                    tvProveType.setText(proveTypeList.get(1).getName());
                     llProveTip.setVisibility(View.VISIBLE);
                     tvProveTip.setText(R.string.uploadfile_nolive_provetip);
                     llProveFile.setVisibility(View.GONE);

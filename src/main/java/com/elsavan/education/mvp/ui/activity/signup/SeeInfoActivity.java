@@ -142,7 +142,7 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
      * Filled only by a successful getInfo response; setInfo reads it without checks.
      */
     private SeeInfoBean bean;
-    private List<BasicCode> list = new ArrayList<>();
+    private List<BasicCode> proveTypeList = new ArrayList<>();
     /**
      * These start true, so a section whose evidence type never appears in the list stays visible.
      * setInfo sets each flag to false only when that type arrives with isNeed other than "T".
@@ -171,7 +171,7 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         tvPageTitle.setText("查看报名信息");
-        // This must run before getInfo, because setInfo reads this.list by index to label the
+        // This must run before getInfo, because setInfo reads proveTypeList by index to label the
         // proof type.
         setProveData();
         getInfo();
@@ -192,7 +192,7 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
                 code.setName(getString(R.string.uploadfile_live_type2));
                 code.setCode("12");
             }
-            list.add(code);
+            proveTypeList.add(code);
         }
     }
 
@@ -283,22 +283,21 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
         tvOrderAdress.setText(yyInfo.getLxdz());
         tvContact.setText(yyInfo.getLxr());
         tvPhone.setText(yyInfo.getLxdh());
-        // This local shadows the field; the proof-type labels are read through this.list.
-        List<UploadFileBean> list = bean.getZmclInfo().getEvidenceList();
+        List<UploadFileBean> evidenceList = bean.getZmclInfo().getEvidenceList();
 
 
 
         // Both start true, so one type missing from the list keeps prove true. For example, if
-        // only "11" arrives with isNeed "F", select1 becomes false, select2 stays true, and prove
+        // only "11" arrives with isNeed "F", flagHasLive becomes false, flagNoLive stays true, and prove
         // is true.
-        boolean select1 = true, select2 = true;
-        for (int i = 0; i < list.size(); i++) {
-            UploadFileBean fileBean = list.get(i);
+        boolean flagHasLive = true, flagNoLive = true;
+        for (int i = 0; i < evidenceList.size(); i++) {
+            UploadFileBean fileBean = evidenceList.get(i);
             // Each element holds one evidence type. When both "11" and "12" are required,
             // whichever comes later in the list decides the label text and the tip text.
             if (fileBean.getEvidenceType().equals("11")) {
                 if (fileBean.getIsNeed().equals("T")) {
-                    tvProveType.setText(this.list.get(0).getName());
+                    tvProveType.setText(proveTypeList.get(0).getName());
                     llProveFile.setVisibility(View.VISIBLE);
                     llProveTip.setVisibility(View.VISIBLE);
                     tvProveTip.setText(R.string.uploadfile_haslive_provetip);
@@ -314,27 +313,27 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
                     // Memory and disk caching are both off, so each visit fetches the file at this
                     // path again instead of reusing an earlier copy.
                     Glide.with(this).load(fileBean.getFilePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivProveFile);
-                    select1 = true;
+                    flagHasLive = true;
                 } else {
-                    select1 = false;
+                    flagHasLive = false;
                 }
             }
             if (fileBean.getEvidenceType().equals("12")) {
                 if (fileBean.getIsNeed().equals("T")) {
-                    tvProveType.setText(this.list.get(1).getName());
+                    tvProveType.setText(proveTypeList.get(1).getName());
                     llProveTip.setVisibility(View.VISIBLE);
                     tvProveTip.setText(R.string.uploadfile_nolive_provetip);
                     // Type "12" shows the tip with no image. The file row is hidden here even if
                     // an earlier "11" entry made it visible.
                     llProveFile.setVisibility(View.GONE);
-                    select2 = true;
+                    flagNoLive = true;
                 } else {
-                    select2 = false;
+                    flagNoLive = false;
                 }
             }
             // This is recomputed after every element, so only the value after the last element
             // counts.
-            prove = select1 || select2;
+            prove = flagHasLive || flagNoLive;
 
             if (fileBean.getEvidenceType().equals("20")) {
                 if (fileBean.getIsNeed().equals("T")) {

@@ -115,7 +115,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
     /**
      * Proof-type options, built once by setProveData: index 0 is "11", index 1 is "12".
      */
-    private List<BasicCode> list = new ArrayList<>();
+    private List<BasicCode> proveTypeList = new ArrayList<>();
     private File proveFile;//证明文件
     private File graduateFile;//毕业证明
     private File workFile;//执业证
@@ -170,7 +170,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
     public void initData(@Nullable Bundle savedInstanceState) {
         tvPageTitle.setText("资料上传");
         tvRight.setText("修改上一步");
-        // Must run before getInfo, because setInfo reads list.get(0) and list.get(1) when the
+        // Must run before getInfo, because setInfo reads proveTypeList.get(0) and proveTypeList.get(1) when the
         // response arrives.
         setProveData();
         getInfo();
@@ -227,10 +227,10 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                 if(bean.getIsNeed().equals("T")){
                     isNeed1 = true;
                     // Index 0 must be the "11" option and index 1 the "12" option, as built by
-                    // setProveData; this only works because initData fills list before getInfo
+                    // setProveData; this only works because initData fills proveTypeList before getInfo
                     // runs.
-                    tvProveType.setText(list.get(0).getName());
-                    proveCode = list.get(0).getCode();
+                    tvProveType.setText(proveTypeList.get(0).getName());
+                    proveCode = proveTypeList.get(0).getCode();
                     llProveFile.setVisibility(View.VISIBLE);
                     llProveTip.setVisibility(View.VISIBLE);
                     tvProveTip.setText(R.string.uploadfile_haslive_provetip);
@@ -275,8 +275,8 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
             if(bean.getEvidenceType().equals("12")){
                 if(bean.getIsNeed().equals("T")){
                     isNeed2 = true;
-                    tvProveType.setText(list.get(1).getName());
-                    proveCode = list.get(1).getCode();
+                    tvProveType.setText(proveTypeList.get(1).getName());
+                    proveCode = proveTypeList.get(1).getCode();
                     llProveTip.setVisibility(View.VISIBLE);
                     tvProveTip.setText(R.string.uploadfile_nolive_provetip);
                     llProveFile.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                 code.setName(getString(R.string.uploadfile_live_type2));
                 code.setCode("12");
             }
-            list.add(code);
+            proveTypeList.add(code);
         }
     }
 
@@ -545,8 +545,8 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
         rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             // Kept in a field because the camera writes to EXTRA_OUTPUT and
                             // onActivityResult has only this path to find the photo.
                             path = getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
@@ -629,12 +629,12 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                     long size = localfile.length();
                     // 1024 * 1024 * 200 / 1024 = 204800 bytes, i.e. 200 KB; the division runs
                     // last, so no int overflow occurs.
-                    long Maxsize = 1024 * 1024 * 200 / 1024;
-                    if (size > Maxsize) {
+                    long maxSize = 1024 * 1024 * 200 / 1024;
+                    if (size > maxSize) {
                         // JPEG quality scaled by how far the file exceeds the limit. For example,
                         // a 2,048,000-byte photo gives 204800 * 100 / 2048000 = 10. Because size >
-                        // Maxsize here, the result is always within 0..99.
-                        int qualitySize = (int) (Maxsize * 100 / size);
+                        // maxSize here, the result is always within 0..99.
+                        int qualitySize = (int) (maxSize * 100 / size);
                         Bitmap bitmap = BitmapFactory.decodeFile(localfile.getAbsolutePath());
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, qualitySize, baos);
@@ -674,14 +674,15 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     public void selectProveType(){
-        // The picker gets its own copy, so list keeps the 11-then-12 order that setInfo relies on.
-        List<BasicCode> list1 = new ArrayList<>();
-        list1.addAll(list);
+        // The picker gets its own copy, so proveTypeList keeps the 11-then-12 order that setInfo
+        // relies on.
+        List<BasicCode> options = new ArrayList<>();
+        options.addAll(proveTypeList);
 
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(list1);
+        picker.setData(options);
         picker.setDefaultPosition(0);
         picker.show();
     }
