@@ -325,11 +325,11 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
             public void onResponse(Call<BaseResponse<OrderPlaceInfoBean>> call, Response<BaseResponse<OrderPlaceInfoBean>> response) {
                 showProgress(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    OrderPlaceInfoBean response1 = response.body().getResponse();
-                    tvNum.setText(response1.getSyrl());
-                    tvAdress.setText(response1.getLxdz());
-                    tvContact.setText(response1.getLxr());
-                    tvPhone.setText(response1.getLxdh());
+                    OrderPlaceInfoBean placeInfo = response.body().getResponse();
+                    tvNum.setText(placeInfo.getSyrl());
+                    tvAdress.setText(placeInfo.getLxdz());
+                    tvContact.setText(placeInfo.getLxr());
+                    tvPhone.setText(placeInfo.getLxdh());
                 } else {
                     if (!response.isSuccessful()) {
                         CommonUtils.toast(response.message());
@@ -547,11 +547,11 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
             public void onResponse(Call<BaseResponse<CheckOrderBean>> call, Response<BaseResponse<CheckOrderBean>> response) {
                 showProgress(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    final CheckOrderBean response1 = response.body().getResponse();
-                    if (response1.getHtlx().equals("0")) {
-                        faceIdentify(response1.getCertifyId());
+                    final CheckOrderBean checkOrderBean = response.body().getResponse();
+                    if (checkOrderBean.getHtlx().equals("0")) {
+                        faceIdentify(checkOrderBean.getCertifyId());
                     } else {
-                        faceCompare(response1.getCertifyId());
+                        faceCompare(checkOrderBean.getCertifyId());
                     }
                 } else {
                     if (!response.isSuccessful()) {
@@ -712,13 +712,13 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
      */
     public void selectCity() {
         codeSelect = 0;
-        List<BasicCode> std = new ArrayList();
-        std.addAll(cityCodeList);
+        List<BasicCode> cities = new ArrayList();
+        cities.addAll(cityCodeList);
 
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(std);
+        picker.setData(cities);
         picker.setDefaultPosition(0);
         picker.show();
     }
@@ -729,13 +729,13 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
      */
     public void selectPlace() {
         codeSelect = 1;
-        List<OrderPlaceBean> std = new ArrayList();
-        std.addAll(placeCodeList);
+        List<OrderPlaceBean> places = new ArrayList();
+        places.addAll(placeCodeList);
 
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(std);
+        picker.setData(places);
         picker.setDefaultPosition(0);
         picker.show();
     }

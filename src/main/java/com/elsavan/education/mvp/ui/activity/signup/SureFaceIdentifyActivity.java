@@ -98,8 +98,8 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
         metaInfo = IdentityPlatform.getMetaInfo(this);
 
         tvPageTitle.setText("人脸识别");
-        String s = "人脸识别验证你的身份信息，请确保为  <font color='#348FF5'><b><big>" + name + "</big></b></font>  本人操作";
-        tvTipText.setText(Html.fromHtml(s));
+        String tipHtml = "人脸识别验证你的身份信息，请确保为  <font color='#348FF5'><b><big>" + name + "</big></b></font>  本人操作";
+        tvTipText.setText(Html.fromHtml(tipHtml));
         // The submit button follows the agreement checkbox. Checking it enables the button and
         // unchecking disables it.
         cbAgree.setOnCheckedChangeListener((buttonView, isChecked) -> {
