@@ -24,27 +24,27 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
    * Each of these fields holds a view that got a click listener, so unbind() can remove that
    * listener. Views bound only as fields get no such slot.
    */
-  private View view7f0902bb;
+  private View tvRightView;
 
-  private View view7f0902d2;
+  private View tvTipView;
 
-  private View view7f0902cb;
+  private View tvStuTypeView;
 
-  private View view7f09029c;
+  private View tvLevelView;
 
-  private View view7f0902a2;
+  private View tvMajorView;
 
-  private View view7f0902be;
+  private View tvSchView;
 
-  private View view7f090273;
+  private View tvApplyView;
 
-  private View view7f09013c;
+  private View ivBackView;
 
-  private View view7f0902bd;
+  private View tvSaveView;
 
-  private View view7f0902cc;
+  private View tvSubjectView;
 
-  private View view7f090299;
+  private View tvLanguageView;
 
   /**
    * Looks views up in the window's decor view, so the content view must already be set or the
@@ -63,7 +63,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
     target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
-    view7f0902bb = view;
+    tvRightView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous one has been fully
     // handled, so a rapid double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvTip, "field 'tvTip' and method 'onViewClicked'");
     target.tvTip = Utils.castView(view, R.id.tvTip, "field 'tvTip'", TextView.class);
-    view7f0902d2 = view;
+    tvTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvStuType, "field 'tvStuType' and method 'onViewClicked'");
     target.tvStuType = Utils.castView(view, R.id.tvStuType, "field 'tvStuType'", TextView.class);
-    view7f0902cb = view;
+    tvStuTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvLevel, "field 'tvLevel' and method 'onViewClicked'");
     target.tvLevel = Utils.castView(view, R.id.tvLevel, "field 'tvLevel'", TextView.class);
-    view7f09029c = view;
+    tvLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSubject, "field 'tvSubject' and method 'onViewClicked'");
     target.tvSubject = Utils.castView(view, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-    view7f0902cc = view;
+    tvSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvLanguage, "field 'tvLanguage' and method 'onViewClicked'");
     target.tvLanguage = Utils.castView(view, R.id.tvLanguage, "field 'tvLanguage'", TextView.class);
-    view7f090299 = view;
+    tvLanguageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSch, "field 'tvSch' and method 'onViewClicked'");
     target.tvSch = Utils.castView(view, R.id.tvSch, "field 'tvSch'", TextView.class);
-    view7f0902be = view;
+    tvSchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvMajor, "field 'tvMajor' and method 'onViewClicked'");
     target.tvMajor = Utils.castView(view, R.id.tvMajor, "field 'tvMajor'", TextView.class);
-    view7f0902a2 = view;
+    tvMajorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
     // ivBack, tvSave and tvApply have no field on the target. They are looked up only to attach
     // the click handler.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
-    view7f09013c = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvSave, "method 'onViewClicked'");
-    view7f0902bd = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,7 +161,7 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvApply, "method 'onViewClicked'");
-    view7f090273 = view;
+    tvApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -198,27 +198,27 @@ public class SubmitVolunteerActivity_ViewBinding implements Unbinder {
 
     // Removing each listener drops the view's reference to the anonymous handler, which holds the
     // target activity.
-    view7f0902bb.setOnClickListener(null);
-    view7f0902bb = null;
-    view7f0902d2.setOnClickListener(null);
-    view7f0902d2 = null;
-    view7f0902cb.setOnClickListener(null);
-    view7f0902cb = null;
-    view7f09029c.setOnClickListener(null);
-    view7f09029c = null;
-    view7f0902cc.setOnClickListener(null);
-    view7f0902cc = null;
-    view7f090299.setOnClickListener(null);
-    view7f090299 = null;
-    view7f0902be.setOnClickListener(null);
-    view7f0902be = null;
-    view7f0902a2.setOnClickListener(null);
-    view7f0902a2 = null;
-    view7f09013c.setOnClickListener(null);
-    view7f09013c = null;
-    view7f0902bd.setOnClickListener(null);
-    view7f0902bd = null;
-    view7f090273.setOnClickListener(null);
-    view7f090273 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    tvTipView.setOnClickListener(null);
+    tvTipView = null;
+    tvStuTypeView.setOnClickListener(null);
+    tvStuTypeView = null;
+    tvLevelView.setOnClickListener(null);
+    tvLevelView = null;
+    tvSubjectView.setOnClickListener(null);
+    tvSubjectView = null;
+    tvLanguageView.setOnClickListener(null);
+    tvLanguageView = null;
+    tvSchView.setOnClickListener(null);
+    tvSchView = null;
+    tvMajorView.setOnClickListener(null);
+    tvMajorView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+    tvApplyView.setOnClickListener(null);
+    tvApplyView = null;
   }
 }

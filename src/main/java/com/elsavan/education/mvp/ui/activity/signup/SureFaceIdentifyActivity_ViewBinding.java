@@ -20,11 +20,11 @@ import com.elsavan.education.R;
 public class SureFaceIdentifyActivity_ViewBinding implements Unbinder {
   private SureFaceIdentifyActivity target;
 
-  private View view7f090056;
+  private View btnGetCodeView;
 
-  private View view7f090276;
+  private View tvBtnView;
 
-  private View view7f09013c;
+  private View ivBackView;
 
   /**
    * The window's decor view is the lookup root, so the activity's layout must already be set when
@@ -49,7 +49,7 @@ public class SureFaceIdentifyActivity_ViewBinding implements Unbinder {
     target.etVerCode = Utils.findRequiredViewAsType(source, R.id.etVerCode, "field 'etVerCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnGetCode, "field 'btnGetCode' and method 'onViewClicked'");
     target.btnGetCode = Utils.castView(view, R.id.btnGetCode, "field 'btnGetCode'", Button.class);
-    view7f090056 = view;
+    btnGetCodeView = view;
     // The debouncing listener drops rapid repeat clicks, so onViewClicked sees one call per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,17 +61,17 @@ public class SureFaceIdentifyActivity_ViewBinding implements Unbinder {
     target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cbAgree, "field 'cbAgree'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tvBtn, "field 'tvBtn' and method 'onViewClicked'");
     target.tvBtn = Utils.castView(view, R.id.tvBtn, "field 'tvBtn'", TextView.class);
-    view7f090276 = view;
+    tvBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // ivBack gets a click handler only and has no field on the target. view7f09013c is the only
+    // ivBack gets a click handler only and has no field on the target. ivBackView is the only
     // reference kept to it.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
-    view7f09013c = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,11 +99,11 @@ public class SureFaceIdentifyActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the target, so clearing them lets the activity be released even if the
     // views outlive it.
-    view7f090056.setOnClickListener(null);
-    view7f090056 = null;
-    view7f090276.setOnClickListener(null);
-    view7f090276 = null;
-    view7f09013c.setOnClickListener(null);
-    view7f09013c = null;
+    btnGetCodeView.setOnClickListener(null);
+    btnGetCodeView = null;
+    tvBtnView.setOnClickListener(null);
+    tvBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

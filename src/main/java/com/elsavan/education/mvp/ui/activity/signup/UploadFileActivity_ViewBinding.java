@@ -20,19 +20,19 @@ import com.elsavan.education.R;
 public class UploadFileActivity_ViewBinding implements Unbinder {
   private UploadFileActivity target;
 
-  private View view7f0902bb;
+  private View tvRightView;
 
-  private View view7f0902b8;
+  private View tvProveTypeView;
 
-  private View view7f090149;
+  private View ivProveFileView;
 
-  private View view7f090142;
+  private View ivGraduateFileView;
 
-  private View view7f090150;
+  private View ivWorkFileView;
 
-  private View view7f090276;
+  private View tvBtnView;
 
-  private View view7f09013c;
+  private View ivBackView;
 
   /**
    * The window's decor view is the lookup root, so the activity's layout must already be set when
@@ -51,7 +51,7 @@ public class UploadFileActivity_ViewBinding implements Unbinder {
     target.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
-    view7f0902bb = view;
+    tvRightView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap gives one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class UploadFileActivity_ViewBinding implements Unbinder {
     target.llProve = Utils.findRequiredViewAsType(source, R.id.llProve, "field 'llProve'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvProveType, "field 'tvProveType' and method 'onViewClicked'");
     target.tvProveType = Utils.castView(view, R.id.tvProveType, "field 'tvProveType'", TextView.class);
-    view7f0902b8 = view;
+    tvProveTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class UploadFileActivity_ViewBinding implements Unbinder {
     target.llProveFile = Utils.findRequiredViewAsType(source, R.id.llProveFile, "field 'llProveFile'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ivProveFile, "field 'ivProveFile' and method 'onViewClicked'");
     target.ivProveFile = Utils.castView(view, R.id.ivProveFile, "field 'ivProveFile'", ImageView.class);
-    view7f090149 = view;
+    ivProveFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class UploadFileActivity_ViewBinding implements Unbinder {
     target.llGraduate = Utils.findRequiredViewAsType(source, R.id.llGraduate, "field 'llGraduate'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ivGraduateFile, "field 'ivGraduateFile' and method 'onViewClicked'");
     target.ivGraduateFile = Utils.castView(view, R.id.ivGraduateFile, "field 'ivGraduateFile'", ImageView.class);
-    view7f090142 = view;
+    ivGraduateFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class UploadFileActivity_ViewBinding implements Unbinder {
     target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tvHospital, "field 'tvHospital'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ivWorkFile, "field 'ivWorkFile' and method 'onViewClicked'");
     target.ivWorkFile = Utils.castView(view, R.id.ivWorkFile, "field 'ivWorkFile'", ImageView.class);
-    view7f090150 = view;
+    ivWorkFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,17 +115,17 @@ public class UploadFileActivity_ViewBinding implements Unbinder {
     target.llBtn = Utils.findRequiredViewAsType(source, R.id.llBtn, "field 'llBtn'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvBtn, "field 'tvBtn' and method 'onViewClicked'");
     target.tvBtn = Utils.castView(view, R.id.tvBtn, "field 'tvBtn'", TextView.class);
-    view7f090276 = view;
+    tvBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // ivBack gets a click handler only and has no field on the target. view7f09013c is the only
+    // ivBack gets a click handler only and has no field on the target. ivBackView is the only
     // reference kept to it.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
-    view7f09013c = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,19 +167,19 @@ public class UploadFileActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the target, so clearing all seven lets the activity be released even if
     // the views outlive it.
-    view7f0902bb.setOnClickListener(null);
-    view7f0902bb = null;
-    view7f0902b8.setOnClickListener(null);
-    view7f0902b8 = null;
-    view7f090149.setOnClickListener(null);
-    view7f090149 = null;
-    view7f090142.setOnClickListener(null);
-    view7f090142 = null;
-    view7f090150.setOnClickListener(null);
-    view7f090150 = null;
-    view7f090276.setOnClickListener(null);
-    view7f090276 = null;
-    view7f09013c.setOnClickListener(null);
-    view7f09013c = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    tvProveTypeView.setOnClickListener(null);
+    tvProveTypeView = null;
+    ivProveFileView.setOnClickListener(null);
+    ivProveFileView = null;
+    ivGraduateFileView.setOnClickListener(null);
+    ivGraduateFileView = null;
+    ivWorkFileView.setOnClickListener(null);
+    ivWorkFileView = null;
+    tvBtnView.setOnClickListener(null);
+    tvBtnView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
