@@ -55,7 +55,7 @@ public class ApiManager {
                         @Override
                         public okhttp3.Response intercept(Chain chain) throws IOException {
                             Request original = chain.request();
-                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, "Authorization", "");
+                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, SpKeys.HEADER_AUTH, "");
 
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
                             df.setTimeZone(TimeZone.getTimeZone("GMT+08"));
@@ -91,7 +91,7 @@ public class ApiManager {
                         @Override
                         public okhttp3.Response intercept(Chain chain) throws IOException {
                             Request original = chain.request();
-                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, "Authorization", "");
+                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, SpKeys.HEADER_AUTH, "");
 
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
                             df.setTimeZone(TimeZone.getTimeZone("GMT+08"));
@@ -128,7 +128,7 @@ public class ApiManager {
                         @Override
                         public okhttp3.Response intercept(Chain chain) throws IOException {
                             Request original = chain.request();
-                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, "Authorization", "");
+                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, SpKeys.HEADER_AUTH, "");
 
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
                             df.setTimeZone(TimeZone.getTimeZone("GMT+08"));
@@ -164,7 +164,7 @@ public class ApiManager {
                         @Override
                         public okhttp3.Response intercept(Chain chain) throws IOException {
                             Request original = chain.request();
-                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, "Authorization", "");
+                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, SpKeys.HEADER_AUTH, "");
 
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
                             df.setTimeZone(TimeZone.getTimeZone("GMT+08"));
@@ -201,7 +201,7 @@ public class ApiManager {
                         @Override
                         public okhttp3.Response intercept(Chain chain) throws IOException {
                             Request original = chain.request();
-                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, "Authorization", "");
+                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, SpKeys.HEADER_AUTH, "");
 
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
                             df.setTimeZone(TimeZone.getTimeZone("GMT+08"));
@@ -238,7 +238,7 @@ public class ApiManager {
                         @Override
                         public okhttp3.Response intercept(Chain chain) throws IOException {
                             Request original = chain.request();
-                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, "Authorization", "");
+                            String Authorization = (String) SpUtils.get(AppLifecyclesImpl.appContext, SpKeys.HEADER_AUTH, "");
 
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
                             df.setTimeZone(TimeZone.getTimeZone("GMT+08"));

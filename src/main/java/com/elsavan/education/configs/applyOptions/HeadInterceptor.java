@@ -1,5 +1,6 @@
 package com.elsavan.education.configs.applyOptions;
 
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.utils.SpUtils;
 import com.jess.arms.utils.DeviceUtils;
 
@@ -33,11 +34,11 @@ public class HeadInterceptor implements Interceptor {
         // headers set by the caller.
         Request.Builder builder = chain.request().newBuilder();
         //设置token
-        boolean isLogin = (boolean)SpUtils.get(AppLifecyclesImpl.appContext,"isLogin",false);
+        boolean isLogin = (boolean)SpUtils.get(AppLifecyclesImpl.appContext,SpKeys.IS_LOGIN,false);
         // user-token is sent only while the stored login flag is true; an empty string is sent if
         // no authCode is stored.
         if(isLogin){
-            builder.header("user-token", (String) SpUtils.get(AppLifecyclesImpl.appContext,"authCode",""));
+            builder.header("user-token", (String) SpUtils.get(AppLifecyclesImpl.appContext,SpKeys.AUTH_CODE,""));
         }
         String appVersionName = DeviceUtils.getVersionName(AppLifecyclesImpl.appContext);
         int appVersionCode = DeviceUtils.getVersionCode(AppLifecyclesImpl.appContext);

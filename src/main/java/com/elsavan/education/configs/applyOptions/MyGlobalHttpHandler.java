@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.ResultCode;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.ui.activity.user.DomainLoginActivity;
 import com.elsavan.education.utils.BackgroundTasks;
 import com.elsavan.education.utils.CommonUtils;
@@ -52,7 +53,7 @@ public class MyGlobalHttpHandler implements GlobalHttpHandler {
 
                 if (baseInfo != null) {
                     int infoCode = baseInfo.getResult().getCode();
-                    Boolean isLogin =(boolean)SpUtils.get(context,"isLogin",false);
+                    Boolean isLogin =(boolean)SpUtils.get(context,SpKeys.IS_LOGIN,false);
                     // Codes 300 and 603 are acted on only while the login flag is true, so once it
                     // is cleared the same codes are ignored.
                     if(isLogin){
@@ -64,7 +65,7 @@ public class MyGlobalHttpHandler implements GlobalHttpHandler {
                                     CommonUtils.toast("身份验证信息失效，请重新登录");
                                     // The flag is cleared before the screens are closed, so the
                                     // login screen starts in the logged-out state.
-                                    SpUtils.put(context, "isLogin", false);
+                                    SpUtils.put(context, SpKeys.IS_LOGIN, false);
                                     ArmsUtils.killAll();
                                     //使用ARMS的跳转
                                     ArmsUtils.startActivity(DomainLoginActivity.class);
@@ -77,7 +78,7 @@ public class MyGlobalHttpHandler implements GlobalHttpHandler {
                                 @Override
                                 public void run() {
                                     CommonUtils.toast("帐号已在其他设备登录");
-                                    SpUtils.put(context, "isLogin", false);
+                                    SpUtils.put(context, SpKeys.IS_LOGIN, false);
                                     ArmsUtils.killAll();
                                     //使用ARMS的跳转
                                     ArmsUtils.startActivity(DomainLoginActivity.class);
@@ -104,7 +105,7 @@ public class MyGlobalHttpHandler implements GlobalHttpHandler {
     @Override
     public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         Request.Builder builder=chain.request().newBuilder();
-        String authorization = (String) SpUtils.get(context, "Authorization", "");
+        String authorization = (String) SpUtils.get(context, SpKeys.HEADER_AUTH, "");
         // A new formatter is made per call because SimpleDateFormat is not thread-safe. The result
         // is a 14-digit yyyyMMddHHmmss string in UTC+8, whatever the device time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");

@@ -1,6 +1,7 @@
 package com.elsavan.education.mvp.presenter;
 
 import com.elsavan.education.base.BaseResponse;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.configs.applyOptions.AppLifecyclesImpl;
 import com.elsavan.education.mvp.contract.SplashContract;
 import com.elsavan.education.mvp.model.entity.responsebody.TokenBean;
@@ -33,8 +34,8 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
                         baseResponse.getResponse().getRefreshToken();
                         String tokenHead = baseResponse.getResponse().getTokenHead();
                         String tokenString = baseResponse.getResponse().getTokenString();
-                        SpUtils.put(AppLifecyclesImpl.appContext,"Authorization",tokenHead+" "+tokenString);
-                        SpUtils.put(AppLifecyclesImpl.appContext,"H5_Authorization","head="+tokenHead+"&token="+tokenString);
+                        SpUtils.put(AppLifecyclesImpl.appContext,SpKeys.HEADER_AUTH,tokenHead+" "+tokenString);
+                        SpUtils.put(AppLifecyclesImpl.appContext,SpKeys.H5_HEADER_AUTH,"head="+tokenHead+"&token="+tokenString);
                     }
 
                     @Override

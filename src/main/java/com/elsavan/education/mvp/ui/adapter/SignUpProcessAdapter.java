@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.elsavan.education.R;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.model.entity.responsebody.SignUpProcessBean;
 import com.elsavan.education.mvp.ui.activity.signup.OrderInfoActivity;
 import com.elsavan.education.mvp.ui.activity.signup.OrderPlaceActivity;
@@ -96,8 +97,8 @@ public class SignUpProcessAdapter extends BaseRecyclerAdapter<SignUpProcessBean>
                         // Both flags are stored as strings and parsed here, so a stored value that
                         // is not a number throws NumberFormatException. When nothing is stored,
                         // the defaults are "1" and "0".
-                        int signUpStatus = Integer.parseInt((String) SpUtils.get(mContext, "signupstatus", "1"));
-                        int cancancel = Integer.parseInt((String) SpUtils.get(mContext, "cancancel", "0"));//cancancel 是否可修改   0否  1 是
+                        int signUpStatus = Integer.parseInt((String) SpUtils.get(mContext, SpKeys.SIGNUP_STATUS, "1"));
+                        int cancancel = Integer.parseInt((String) SpUtils.get(mContext, SpKeys.CANCANCEL, "0"));//cancancel 是否可修改   0否  1 是
 
                         // A finished order step opens again only when cancancel is not 0.
                         if(item.getProcessStutas() == 2&&cancancel==0){

@@ -22,6 +22,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.BaseSupportFragment;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.di.component.DaggerMineComponent;
 import com.elsavan.education.di.module.MineModule;
 import com.elsavan.education.mvp.contract.MineContract;
@@ -169,7 +170,7 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
 
 
     private void logOut(){
-        ApiManager.getInstance().commonService().logout((String) SpUtils.get(getContext(), "logintype","0")).enqueue(new Callback<BaseResponse>() {
+        ApiManager.getInstance().commonService().logout((String) SpUtils.get(getContext(), SpKeys.LOGINTYPE,"0")).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 BaseResponse body = response.body();
@@ -306,7 +307,7 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
      * 设置用户头像
      */
     private void showUserIcon() {
-        String userName = (String) SpUtils.get(getActivity(), "userName", "default");
+        String userName = (String) SpUtils.get(getActivity(), SpKeys.USER_NAME, "default");
         String iconPath = getActivity().getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
         if (iv_userInfo!= null){
             if (!ImageUtils.setImageFromFile(iv_userInfo, iconPath,getResources())){

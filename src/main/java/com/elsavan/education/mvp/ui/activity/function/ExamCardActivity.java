@@ -11,6 +11,7 @@ import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.BaseWebviewWithBtnActivity;
 import com.elsavan.education.base.ServerApi;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.FileUtils;
 import com.elsavan.education.utils.OkhttpClientHelper;
@@ -67,7 +68,7 @@ public class ExamCardActivity extends BaseWebviewWithBtnActivity {
             }
         });
         // The stored H5 authorization string is appended as the query after the hash route.
-        String url = ServerApi.H5_SERVER + "ks/toapp.html#/zkzxx?" + SpUtils.get(this, "H5_Authorization", "");
+        String url = ServerApi.H5_SERVER + "ks/toapp.html#/zkzxx?" + SpUtils.get(this, SpKeys.H5_HEADER_AUTH, "");
         // A current timestamp makes every load a distinct URL, so the WebView does not reuse a
         // cached copy of the page.
         url += "&t=" + System.currentTimeMillis();

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.elsavan.education.base.BaseWebviewWithBtnActivity;
 import com.elsavan.education.base.ServerApi;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.model.entity.responsebody.SignUpProcessBean;
 import com.elsavan.education.utils.SpUtils;
 import com.jess.arms.utils.ArmsUtils;
@@ -29,7 +30,7 @@ public class ExamCardTipActivity extends BaseWebviewWithBtnActivity {
         super.onCreate(savedInstanceState);
         // The countdown length in seconds is stored as a string under "timetip", with "60" as the
         // default. A non-numeric value makes parseInt throw.
-        time = Integer.parseInt((String) SpUtils.get(mContext, "timetip", "60"));
+        time = Integer.parseInt((String) SpUtils.get(mContext, SpKeys.TIMETIP, "60"));
         showTitle(true);
         setOnclickBack(true);
         initPage();
@@ -50,7 +51,7 @@ public class ExamCardTipActivity extends BaseWebviewWithBtnActivity {
                 finish();
             }
         });
-        String url = ServerApi.H5_SERVER + "ks/static/kspaykgzs.html?" + SpUtils.get(this, "H5_Authorization", "");
+        String url = ServerApi.H5_SERVER + "ks/static/kspaykgzs.html?" + SpUtils.get(this, SpKeys.H5_HEADER_AUTH, "");
         url += "&t=" + System.currentTimeMillis();
 
         loadPage(url);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.elsavan.education.base.BaseWebviewWithBtnActivity;
 import com.elsavan.education.base.ServerApi;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.utils.SpUtils;
 
 /**
@@ -46,7 +47,7 @@ public class PayActivity extends BaseWebviewWithBtnActivity {
         llTip.setVisibility(View.GONE);
 
         // The stored H5 authorization query is appended, plus a timestamp to bypass caching
-        String url = ServerApi.H5_SERVER + "ks/toapp.html#/jfxx?" + SpUtils.get(this, "H5_Authorization", "");
+        String url = ServerApi.H5_SERVER + "ks/toapp.html#/jfxx?" + SpUtils.get(this, SpKeys.H5_HEADER_AUTH, "");
         // "&t=" always follows the "?", so the timestamp is its own query parameter.
         String targetUrl = url + "&t=" + System.currentTimeMillis();
 

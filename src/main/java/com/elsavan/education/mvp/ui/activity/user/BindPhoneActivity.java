@@ -19,6 +19,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.SpUtils;
 import com.elsavan.education.utils.ViewUtils;
@@ -104,7 +105,7 @@ public class BindPhoneActivity extends CustomNormalBaseActivity {
     public void initData(Bundle savedInstanceState) {
         // Falls back to "" when no token is stored. The same value is sent with both the code
         // request and the bind request.
-        verifyToken = (String) SpUtils.get(mContext, "verifyToken", "");
+        verifyToken = (String) SpUtils.get(mContext, SpKeys.VERIFY_TOKEN, "");
         // If the extra is missing, account is null and is sent as null in the bind request.
         account = getIntent().getStringExtra("account");
         etPhone.addTextChangedListener(textWatcher);

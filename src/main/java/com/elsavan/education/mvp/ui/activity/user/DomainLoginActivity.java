@@ -45,6 +45,7 @@ import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
 import com.elsavan.education.base.ServerApi;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.base.simple_request.RequestHelper;
 import com.elsavan.education.base.simple_request.ServerCallback;
 import com.elsavan.education.di.component.DaggerLoginComponent;
@@ -156,18 +157,18 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         initTabs();
 
         //从本地读取当前是否选择记住账号和密码
-        boolean remember = (boolean) SpUtils.get(mContext, "rememberUser", false);
+        boolean remember = (boolean) SpUtils.get(mContext, SpKeys.REMEMBER_USER, false);
 
-        uuid = (String) SpUtils.get(this, "androidUuid", "");
+        uuid = (String) SpUtils.get(this, SpKeys.ANDROIDUUID, "");
         if (uuid.isEmpty()) {
             uuid = "Android" + UUID.randomUUID().toString().replaceAll("-", "");
-            SpUtils.put(this, "androidUuid", uuid);
+            SpUtils.put(this, SpKeys.ANDROIDUUID, uuid);
         }
 
         cbRemember.setChecked(remember);
         if (remember) {
-            etAccount.setText((String) SpUtils.get(mContext, "user_account", ""));
-            etPwd.setText((String) SpUtils.get(mContext, "user_pwd", ""));
+            etAccount.setText((String) SpUtils.get(mContext, SpKeys.USER_ACCOUNT, ""));
+            etPwd.setText((String) SpUtils.get(mContext, SpKeys.USER_PWD, ""));
         }
 
         //延迟动态计算View Pager的尺寸
@@ -206,7 +207,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
 
         tvRightDetail.setTextColor(getResources().getColor(R.color.main_blue_color));
         tvRightDetail.setVisibility(View.VISIBLE);
-        loginType = (String) SpUtils.get(this, "logintype", "0");
+        loginType = (String) SpUtils.get(this, SpKeys.LOGINTYPE, "0");
         if (loginType.equals("0")) {
             tvRightDetail.setText("用户类型：考生");
         } else {
@@ -315,7 +316,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         etVCode.addTextChangedListener(enableWatcher);
         etImgCode.addTextChangedListener(enableWatcher);
 
-        cbRemember.setOnCheckedChangeListener((buttonView, isChecked) -> SpUtils.put(mContext, "rememberUser", isChecked));
+        cbRemember.setOnCheckedChangeListener((buttonView, isChecked) -> SpUtils.put(mContext, SpKeys.REMEMBER_USER, isChecked));
     }
 
     private boolean isPwdCovered = true;
@@ -551,8 +552,8 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
     private void accountLogin() {
         String account = etAccount.getText().toString();
         String pwd = etPwd.getText().toString();
-        SpUtils.put(mContext, "user_account", account);
-        SpUtils.put(mContext, "user_pwd", cbRemember.isChecked() ? pwd : "");
+        SpUtils.put(mContext, SpKeys.USER_ACCOUNT, account);
+        SpUtils.put(mContext, SpKeys.USER_PWD, cbRemember.isChecked() ? pwd : "");
 
         String formCode = "";
         String captchaId = "";
@@ -658,20 +659,20 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         if (loginBean == null) return;
         String step = loginBean.getStep();
         Log.e("abc", "登录获取当前报名步骤" + step);
-        SpUtils.put(this, "isLogin", true);
+        SpUtils.put(this, SpKeys.IS_LOGIN, true);
 
         if (isPhoneLogin) {
-            SpUtils.put(this, "loginphone", etPhone.getText().toString());
+            SpUtils.put(this, SpKeys.LOGINPHONE, etPhone.getText().toString());
         } else {
-            SpUtils.put(this, "loginphone", etAccount.getText().toString());
+            SpUtils.put(this, SpKeys.LOGINPHONE, etAccount.getText().toString());
         }
-        SpUtils.put(this, "logintype", loginType);
-        SpUtils.put(this, "timetip", loginBean.getT1());
-        SpUtils.put(this, "timeagree", loginBean.getT2());
-        SpUtils.put(this, "timeorder", loginBean.getT3());
-        SpUtils.put(this, "cancancel", loginBean.getCanCancel());
+        SpUtils.put(this, SpKeys.LOGINTYPE, loginType);
+        SpUtils.put(this, SpKeys.TIMETIP, loginBean.getT1());
+        SpUtils.put(this, SpKeys.TIMEAGREE, loginBean.getT2());
+        SpUtils.put(this, SpKeys.TIMEORDER, loginBean.getT3());
+        SpUtils.put(this, SpKeys.CANCANCEL, loginBean.getCanCancel());
         if (!step.isEmpty()) {
-            SpUtils.put(this, "signupstatus", step);
+            SpUtils.put(this, SpKeys.SIGNUP_STATUS, step);
         }
 
         if (loginType.equals("0")) {
@@ -694,7 +695,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         showProgress(false);
         String acc = etAccount.getText().toString();
         Intent intent = new Intent(mContext, ResetInitialPwdActivity.class);
-        intent.putExtra("verifyToken", (String) SpUtils.get(mContext, "verifyToken", ""));
+        intent.putExtra("verifyToken", (String) SpUtils.get(mContext, SpKeys.VERIFY_TOKEN, ""));
         intent.putExtra("phone", "");
         intent.putExtra("account", acc);
         startActivity(intent);

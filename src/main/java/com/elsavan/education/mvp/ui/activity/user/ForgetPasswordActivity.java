@@ -22,6 +22,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.SpUtils;
 import com.jess.arms.di.component.AppComponent;
@@ -123,8 +124,8 @@ public class ForgetPasswordActivity extends CustomNormalBaseActivity {
                 // A successful HTTP response with a null body takes the else branch, where neither
                 // inner test matches, so no message is shown.
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    SpUtils.put(mContext,"isLogin",true);
-                    SpUtils.put(mContext,"needSetPhone",false);
+                    SpUtils.put(mContext,SpKeys.IS_LOGIN,true);
+                    SpUtils.put(mContext,SpKeys.NEED_SET_PHONE,false);
                     CommonUtils.toast("重置密码成功，请重新登录");
                     CommonUtils.clearUserInfo(ForgetPasswordActivity.this);
                     // Closes every open activity, this one included, before login starts, so back

@@ -17,6 +17,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.SpUtils;
 import com.elsavan.education.utils.ViewUtils;
@@ -71,7 +72,7 @@ public class LogoffActivity extends CustomNormalBaseActivity {
         ivRight.setVisibility(View.GONE);
 
         // Shows the account stored under "user_account", or an empty string if none is stored.
-        String account = (String) SpUtils.get(mContext, "user_account", "");
+        String account = (String) SpUtils.get(mContext, SpKeys.USER_ACCOUNT, "");
         tvPhone.setText(account);
     }
 

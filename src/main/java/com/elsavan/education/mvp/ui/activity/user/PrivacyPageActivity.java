@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.elsavan.education.R;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.ui.activity.MainActivity;
 import com.elsavan.education.mvp.ui.activity.WelcomeActivity;
 import com.elsavan.education.mvp.ui.activity.h5.H5PageActivity;
@@ -263,10 +264,10 @@ public class PrivacyPageActivity extends CustomNormalBaseActivity {
 
     private void jumpToLoginOrMainActivity(){
         // The consent flag is written before navigating, on every path through this method.
-        SpUtils.put(this,"isAgreePrivacy",true);
+        SpUtils.put(this,SpKeys.IS_AGREE_PRIVACY,true);
         // Logged-in users go to the main page and others to the welcome page. finish() keeps Back
         // from returning to the consent screen.
-        boolean isLogin = (boolean) SpUtils.get(this, "isLogin", false);
+        boolean isLogin = (boolean) SpUtils.get(this, SpKeys.IS_LOGIN, false);
         if(isLogin){
             ArmsUtils.startActivity(MainActivity.class);
         }else {

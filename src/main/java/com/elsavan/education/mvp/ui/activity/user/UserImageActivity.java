@@ -16,6 +16,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.ui.widget.ZoomImageView;
 import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.FileUtils;
@@ -94,7 +95,7 @@ public class UserImageActivity extends CustomNormalBaseActivity {
                 break;
             case 1:
                 tvTitle.setText("查看大图");
-                String userName = (String) SpUtils.get(this, "userName", "default");
+                String userName = (String) SpUtils.get(this, SpKeys.USER_NAME, "default");
                 // The cached file is keyed by the stored userName, or "default" when none is
                 // stored. For example, user1 gives cacheDir/user1_userIcon.jpg. If the file cannot
                 // be decoded, decodeFile returns null.
@@ -157,7 +158,7 @@ public class UserImageActivity extends CustomNormalBaseActivity {
      * picked file, then closes.
      */
     public void uploadSuccess(String path){
-        String userName = (String) SpUtils.get(this, "userName", "default");
+        String userName = (String) SpUtils.get(this, SpKeys.USER_NAME, "default");
         String absolutePath = getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
         FileUtils.existDelet(absolutePath);
         FileUtils.existDelet(path);
@@ -180,7 +181,7 @@ public class UserImageActivity extends CustomNormalBaseActivity {
      * and network failures all go to uploadFail.
      */
     public void uploadAvatar(String path) {
-        String authCode = (String) SpUtils.get(this, "authCode", "");
+        String authCode = (String) SpUtils.get(this, SpKeys.AUTH_CODE, "");
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),
                 file);

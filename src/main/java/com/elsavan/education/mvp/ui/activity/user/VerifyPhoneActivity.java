@@ -20,6 +20,7 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.SpKeys;
 import com.elsavan.education.mvp.ui.activity.MainActivity;
 import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.SpUtils;
@@ -161,8 +162,8 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
                     if (Objects.requireNonNull(body).isSuccess()) {
                         // Both flags are written before the mode branch, so they persist on either
                         // success path.
-                        SpUtils.put(mContext, "isLogin", true);
-                        SpUtils.put(mContext, "needSetPhone", false);
+                        SpUtils.put(mContext, SpKeys.IS_LOGIN, true);
+                        SpUtils.put(mContext, SpKeys.NEED_SET_PHONE, false);
                         // In change mode the session is cleared, every activity is killed and the
                         // user must log in again. In bind mode only this screen closes and the
                         // main screen opens.
