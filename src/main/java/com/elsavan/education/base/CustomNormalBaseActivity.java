@@ -57,8 +57,8 @@ public abstract class CustomNormalBaseActivity<T extends IPresenter> extends Bas
     }
 
     /**
-     * A single ProgressDialog is created lazily and shared with showProgress1. Hiding dismisses it
-     * only while it is showing, so repeated hides are harmless.
+     * A single ProgressDialog is created lazily and shared with showSubmitProgress. Hiding
+     * dismisses it only while it is showing, so repeated hides are harmless.
      */
     protected void showProgress(boolean isShow){
         if (progressDialog == null){
@@ -75,14 +75,14 @@ public abstract class CustomNormalBaseActivity<T extends IPresenter> extends Bas
         }
     }
 
-    protected void showProgress1(boolean isShow){
+    protected void showSubmitProgress(boolean isShow){
         if (progressDialog == null){
             progressDialog = new ProgressDialog(this);
         }
 
         if (isShow){
             progressDialog.show();
-            progressDialog.showProgress1();
+            progressDialog.showSubmitProgress();
         }else{
             if (progressDialog.isShowing()){
                 progressDialog.dismiss();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 /**
  * Modal waiting dialog: a spinner over a short message. show() opens it; showProgress() and
- * showProgress1() pick the message ("加载中..." for loading, "提交中..." for sending). It cannot
- * be cancelled by the user, only by dismiss().
+ * showSubmitProgress() pick the message ("加载中..." for loading, "提交中..." for sending). It
+ * cannot be cancelled by the user, only by dismiss().
  */
 public class ProgressDialog extends Dialog {
 
@@ -63,7 +63,7 @@ public class ProgressDialog extends Dialog {
     /**
      * Message for sending data.
      */
-    public void showProgress1() {
+    public void showSubmitProgress() {
         tvMessage.setText("提交中...");
     }
 
