@@ -105,8 +105,9 @@ public class SignUpProcessAdapter extends BaseRecyclerAdapter<SignUpProcessBean>
                             CommonUtils.toast("当前步骤已完成");
                             return;
                         }
-                        // A signUpStatus above 6, such as 7, opens OrderPlaceActivity. A signUpStatus
-                        // of 6 or less, including the default 1, opens OrderInfoActivity.
+                        // A signUpStatus above 6, such as 7, opens OrderPlaceActivity. A
+                        // signUpStatus of 6 or less, including the default 1, opens
+                        // OrderInfoActivity.
                         if (signUpStatus > 6) {
                             intent.setClass(context, OrderPlaceActivity.class);
                         } else {

@@ -313,7 +313,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 }
             }
             // residencePermitNeeded and otherProofNeeded are only reassigned when their own type
-            // appears, so prove reflects every "11"/"12" item seen so far, not just the current one.
+            // appears, so prove reflects every "11"/"12" item seen so far, not just the current
+            // one.
             if(residencePermitNeeded || otherProofNeeded) {
                 prove = true;
             } else {

@@ -288,8 +288,8 @@ public class SeeInfoActivity extends CustomNormalBaseActivity {
 
 
         // Both start true, so one type missing from the list keeps prove true. For example, if
-        // only "11" arrives with isNeed "F", flagHasLive becomes false, flagNoLive stays true, and prove
-        // is true.
+        // only "11" arrives with isNeed "F", flagHasLive becomes false, flagNoLive stays true,
+        // and prove is true.
         boolean flagHasLive = true, flagNoLive = true;
         for (int i = 0; i < evidenceList.size(); i++) {
             UploadFileBean fileBean = evidenceList.get(i);

@@ -170,8 +170,8 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
     public void initData(@Nullable Bundle savedInstanceState) {
         tvPageTitle.setText("资料上传");
         tvRight.setText("修改上一步");
-        // Must run before getInfo, because setInfo reads proveTypeList.get(0) and proveTypeList.get(1) when the
-        // response arrives.
+        // Must run before getInfo, because setInfo reads proveTypeList.get(0) and
+        // proveTypeList.get(1) when the response arrives.
         setProveData();
         getInfo();
     }
@@ -227,8 +227,8 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                 if(bean.getIsNeed().equals("T")){
                     isNeed1 = true;
                     // Index 0 must be the "11" option and index 1 the "12" option, as built by
-                    // setProveData; this only works because initData fills proveTypeList before getInfo
-                    // runs.
+                    // setProveData; this only works because initData fills proveTypeList before
+                    // getInfo runs.
                     tvProveType.setText(proveTypeList.get(0).getName());
                     proveCode = proveTypeList.get(0).getCode();
                     llProveFile.setVisibility(View.VISIBLE);
